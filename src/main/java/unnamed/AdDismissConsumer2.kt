@@ -1,0 +1,3 @@
+package unnamed
+
+val AdDismissConsumer2: (Ad) -> Unit = { }

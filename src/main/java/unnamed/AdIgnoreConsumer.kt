@@ -1,0 +1,3 @@
+package unnamed
+
+val AdIgnoreConsumer: (Ad) -> Unit = { }

@@ -1,0 +1,3 @@
+package unnamed
+
+val AdIndexConsumer: (Ad, Int, Int) -> Unit = { _, _, _ -> }

@@ -1,0 +1,32 @@
+/*
+ * Loads one ad for the activity. On success it casts the ad to a splash ad, hands it to onSuccess,
+ * then renders it.
+ */
+package unnamed
+
+import android.app.Activity
+
+/**
+ * 加载并渲染闪屏广告，根据结果回调不同的处理。
+ */
+suspend fun loadSplashAd(
+    loader: AdLoader,
+    activity: Activity,
+    onSuccess: (SplashAd) -> Unit,
+    renderer: AdRenderer,
+    callback: RenderCallback,
+    onFailure: () -> Unit
+) {
+    when (val result = loader.load(activity)) {
+        is AdResult.Success -> {
+            val ad = result.ad as SplashAd
+            onSuccess(ad)
+            renderer.render(ad, callback)
+        }
+        is AdResult.Failure -> {
+            @Suppress("UNUSED_VARIABLE")
+            val err = result.code
+            onFailure()
+        }
+    }
+}
