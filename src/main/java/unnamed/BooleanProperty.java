@@ -4,9 +4,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.functions.Function0;
 
-public final class BooleanProperty implements kx1 {
+public final class BooleanProperty implements ReadWriteProperty {
   public final Function0<PreferenceStore<String>> cacheProvider;
   
   public final boolean defaultValue;
@@ -17,21 +23,21 @@ public final class BooleanProperty implements kx1 {
   }
   
   @Override
-  public void a(Object thisRef, ks0 property, Object value) {
+  public void setValue(Object thisRef, KProperty property, Object value) {
     // Casting to Boolean and unboxing into putValue means a null value throws before the store is
     // reached.
     putValue(thisRef, property, (Boolean) value);
   }
   
-  @ce1
-  public Boolean getValue(@re1 Object thisRef, @ce1 ks0<?> property) {
-    zo0.p(property, "property");
+  @NotNull
+  public Boolean getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
+    Intrinsics.checkNotNullParameter(property, "property");
     // thisRef is ignored, so same-named properties on different owners use the same key.
     return this.cacheProvider.invoke().n(property.getName(), this.defaultValue);
   }
   
-  public void putValue(@re1 Object thisRef, @ce1 ks0<?> property, boolean value) {
-    zo0.p(property, "property");
+  public void putValue(@Nullable Object thisRef, @NotNull KProperty<?> property, boolean value) {
+    Intrinsics.checkNotNullParameter(property, "property");
     this.cacheProvider.invoke().a(property.getName(), value);
   }
 }

@@ -4,10 +4,16 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class BooleanPropertyFactory extends ft0<kv1<? super Object, ? extends kx1<? super Object, Boolean>>> implements Function1<Function0<? extends PreferenceStore<String>>, kv1<? super Object, ? extends kx1<? super Object, Boolean>>> {
+public final class BooleanPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Boolean>>> implements Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Boolean>>> {
   public static final BooleanPropertyFactory INSTANCE = new BooleanPropertyFactory();
   
   public BooleanPropertyFactory() {
@@ -16,9 +22,9 @@ public final class BooleanPropertyFactory extends ft0<kv1<? super Object, ? exte
   }
   
   @Override
-  @ce1
-  public final kv1<Object, kx1<Object, Boolean>> invoke(@ce1 Function0<? extends PreferenceStore<String>> cacheProvider) {
-    zo0.p(cacheProvider, "cacheProvider");
+  @NotNull
+  public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>> invoke(@NotNull Function0<? extends PreferenceStore<String>> cacheProvider) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     // Routes through booleanDelegate with false. The with-value factory is the path for any other
     // default.
     return CacheDelegates.booleanDelegate(false, cacheProvider);

@@ -5,11 +5,19 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-public final class BooleanPropertyWithListenerFactory extends ft0 implements Function3 {
+public final class BooleanPropertyWithListenerFactory extends Lambda implements Function3 {
   public static final BooleanPropertyWithListenerFactory INSTANCE = new BooleanPropertyWithListenerFactory();
   
   public BooleanPropertyWithListenerFactory() {
@@ -20,17 +28,17 @@ public final class BooleanPropertyWithListenerFactory extends ft0 implements Fun
    * Each application of the lambda creates a new BooleanPropertyWithListener. It receives the
    * default, callback and provider in that order, and the owner is not passed.
    */
-  public static final kx1 createBooleanPropertyWithListener(boolean defaultValue, Function1 $onValueChanged, Function0 $cacheProvider, Object thisRef, ks0 property) {
-    zo0.p($onValueChanged, "$onValueChanged");
-    zo0.p($cacheProvider, "$cacheProvider");
-    zo0.p(property, "<anonymous parameter 1>");
+  public static final ReadWriteProperty createBooleanPropertyWithListener(boolean defaultValue, Function1 $onValueChanged, Function0 $cacheProvider, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter($onValueChanged, "$onValueChanged");
+    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+    Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
     return new BooleanPropertyWithListener(defaultValue, $onValueChanged, $cacheProvider);
   }
   
-  @ce1
-  public final kv1<Object, kx1<Object, Boolean>> booleanWithListener(boolean defaultValue, @ce1 Function1<? super Boolean, ao2> onValueChanged, @ce1 Function0<? extends PreferenceStore<String>> cacheProvider) {
-    zo0.p(onValueChanged, "onValueChanged");
-    zo0.p(cacheProvider, "cacheProvider");
+  @NotNull
+  public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>> booleanWithListener(boolean defaultValue, @NotNull Function1<? super Boolean, Unit> onValueChanged, @NotNull Function0<? extends PreferenceStore<String>> cacheProvider) {
+    Intrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     // The callback and the provider are checked with zo0.p once here and again each time the
     // lambda runs.
     return (thisRef, property) -> createBooleanPropertyWithListener(defaultValue, onValueChanged, cacheProvider, thisRef, property);

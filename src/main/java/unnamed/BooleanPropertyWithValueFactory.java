@@ -4,10 +4,16 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class BooleanPropertyWithValueFactory extends ft0 implements Function2 {
+public final class BooleanPropertyWithValueFactory extends Lambda implements Function2 {
   public static final BooleanPropertyWithValueFactory INSTANCE = new BooleanPropertyWithValueFactory();
   
   public BooleanPropertyWithValueFactory() {
@@ -15,9 +21,9 @@ public final class BooleanPropertyWithValueFactory extends ft0 implements Functi
     super(2);
   }
   
-  @ce1
-  public final kv1<Object, kx1<Object, Boolean>> booleanWithValue(boolean defaultValue, @ce1 Function0<? extends PreferenceStore<String>> cacheProvider) {
-    zo0.p(cacheProvider, "cacheProvider");
+  @NotNull
+  public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>> booleanWithValue(boolean defaultValue, @NotNull Function0<? extends PreferenceStore<String>> cacheProvider) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     return CacheDelegates.booleanDelegate(defaultValue, cacheProvider);
   }
   

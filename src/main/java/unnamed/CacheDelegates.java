@@ -8,6 +8,13 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
+
 import androidx.annotation.RestrictTo;
 
 import kotlin.jvm.functions.Function0;
@@ -25,64 +32,64 @@ public final class CacheDelegates {
    * The cast only re-types the singleton, so this field and its getter hand out one shared object.
    */
   @RestrictTo({RestrictTo.Scope.LIBRARY})
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Integer>>> intFactory = (Function1)IntPropertyFactory.INSTANCE;
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> intFactory = (Function1)IntPropertyFactory.INSTANCE;
   
   /**
    * Two-argument variants take the default first and the provider second, the same order as their
    * factory's invoke.
    */
   @RestrictTo({RestrictTo.Scope.LIBRARY})
-  @ce1
-  public static final Function2<Integer, Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Integer>>> intWithValueFactory = (Function2)IntPropertyWithValueFactory.INSTANCE;
+  @NotNull
+  public static final Function2<Integer, Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> intWithValueFactory = (Function2)IntPropertyWithValueFactory.INSTANCE;
   
   @RestrictTo({RestrictTo.Scope.LIBRARY})
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Float>>> floatFactory = (Function1)FloatPropertyFactory.INSTANCE;
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Float>>> floatFactory = (Function1)FloatPropertyFactory.INSTANCE;
   
   @RestrictTo({RestrictTo.Scope.LIBRARY})
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, String>>> stringFactory = (Function1)StringPropertyFactory.INSTANCE;
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> stringFactory = (Function1)StringPropertyFactory.INSTANCE;
   
   @RestrictTo({RestrictTo.Scope.LIBRARY})
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, String>>> emptyStringFactory = (Function1)EmptyStringPropertyFactory.INSTANCE;
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> emptyStringFactory = (Function1)EmptyStringPropertyFactory.INSTANCE;
   
   @RestrictTo({RestrictTo.Scope.LIBRARY})
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Long>>> longFactory = (Function1)LongPropertyFactory.INSTANCE;
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Long>>> longFactory = (Function1)LongPropertyFactory.INSTANCE;
   
   @RestrictTo({RestrictTo.Scope.LIBRARY})
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Boolean>>> booleanFactory = (Function1)BooleanPropertyFactory.INSTANCE;
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> booleanFactory = (Function1)BooleanPropertyFactory.INSTANCE;
   
   @RestrictTo({RestrictTo.Scope.LIBRARY})
-  @ce1
-  public static final Function2<Boolean, Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Boolean>>> booleanWithValueFactory = (Function2)BooleanPropertyWithValueFactory.INSTANCE;
+  @NotNull
+  public static final Function2<Boolean, Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> booleanWithValueFactory = (Function2)BooleanPropertyWithValueFactory.INSTANCE;
   
   /**
    * Three-argument variants take the default, then a change callback, then the provider.
    */
   @RestrictTo({RestrictTo.Scope.LIBRARY})
-  @ce1
-  public static final Function3<Boolean, Function1<? super Boolean, ao2>, Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Boolean>>> booleanWithListenerFactory = (Function3)BooleanPropertyWithListenerFactory.INSTANCE;
+  @NotNull
+  public static final Function3<Boolean, Function1<? super Boolean, Unit>, Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> booleanWithListenerFactory = (Function3)BooleanPropertyWithListenerFactory.INSTANCE;
   
   @RestrictTo({RestrictTo.Scope.LIBRARY})
-  @ce1
-  public static final Function3<String, Function1<? super String, ao2>, Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, String>>> stringWithListenerFactory = (Function3)StringPropertyWithListenerFactory.INSTANCE;
+  @NotNull
+  public static final Function3<String, Function1<? super String, Unit>, Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> stringWithListenerFactory = (Function3)StringPropertyWithListenerFactory.INSTANCE;
   
   /**
    * Raw-typed entry point that the boolean factories call. It forwards unchanged to
    * createBooleanDelegate, so both return equivalent delegates for the same arguments.
    */
-  public static final kv1 booleanDelegate(boolean defaultValue, Function0 cacheProvider) {
+  public static final PropertyDelegateProvider booleanDelegate(boolean defaultValue, Function0 cacheProvider) {
     return createBooleanDelegate(defaultValue, cacheProvider);
   }
   
   /**
    * Raw-typed entry point that the int factories call. It forwards unchanged to createIntDelegate.
    */
-  public static final kv1 intDelegate(int defaultValue, Function0 cacheProvider) {
+  public static final PropertyDelegateProvider intDelegate(int defaultValue, Function0 cacheProvider) {
     return createIntDelegate(defaultValue, cacheProvider);
   }
   
@@ -91,7 +98,7 @@ public final class CacheDelegates {
    * builds a new BooleanProperty, so one delegate can serve several properties, each keyed by its
    * own name.
    */
-  public static final kv1<Object, kx1<Object, Boolean>> createBooleanDelegate(boolean defaultValue, Function0<? extends PreferenceStore<String>> cacheProvider) {
+  public static final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>> createBooleanDelegate(boolean defaultValue, Function0<? extends PreferenceStore<String>> cacheProvider) {
     return (thisRef, property) -> createBooleanProperty(cacheProvider, defaultValue, thisRef, property);
   }
   
@@ -99,7 +106,7 @@ public final class CacheDelegates {
    * Example: mask 1 with defaultValue true gives a delegate defaulting to false, mask 0 keeps
    * true, and mask 2 also keeps true because only bit 0 is tested.
    */
-  public static kv1 createBooleanDelegateDefault(boolean defaultValue, Function0 cacheProvider, int mask, Object marker) {
+  public static PropertyDelegateProvider createBooleanDelegateDefault(boolean defaultValue, Function0 cacheProvider, int mask, Object marker) {
     // bit 0 of the mask selects the default value false
     if ((mask & 0x1) != 0)
       defaultValue = false; 
@@ -111,9 +118,9 @@ public final class CacheDelegates {
    * property depends only on the provider and default. Both the provider and the property go
    * through zo0.p before construction.
    */
-  public static final kx1 createBooleanProperty(Function0 $cacheProvider, boolean defaultValue, Object thisRef, ks0 property) {
-    zo0.p($cacheProvider, "$cacheProvider");
-    zo0.p(property, "<anonymous parameter 1>");
+  public static final ReadWriteProperty createBooleanProperty(Function0 $cacheProvider, boolean defaultValue, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+    Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
     return new BooleanProperty($cacheProvider, defaultValue);
   }
   
@@ -121,53 +128,53 @@ public final class CacheDelegates {
    * This getter and the ones below return the same objects as the public fields, so callers get
    * identical instances whichever they use.
    */
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Boolean>>> getBooleanFactory() {
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> getBooleanFactory() {
     return booleanFactory;
   }
   
-  @ce1
-  public static final Function2<Boolean, Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Boolean>>> getBooleanWithValueFactory() {
+  @NotNull
+  public static final Function2<Boolean, Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> getBooleanWithValueFactory() {
     return booleanWithValueFactory;
   }
   
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Float>>> getFloatFactory() {
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Float>>> getFloatFactory() {
     return floatFactory;
   }
   
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Integer>>> getIntFactory() {
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> getIntFactory() {
     return intFactory;
   }
   
-  @ce1
-  public static final Function2<Integer, Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Integer>>> getIntWithValueFactory() {
+  @NotNull
+  public static final Function2<Integer, Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> getIntWithValueFactory() {
     return intWithValueFactory;
   }
   
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Long>>> getLongFactory() {
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Long>>> getLongFactory() {
     return longFactory;
   }
   
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, String>>> getStringFactory() {
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> getStringFactory() {
     return stringFactory;
   }
   
-  @ce1
-  public static final Function3<Boolean, Function1<? super Boolean, ao2>, Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, Boolean>>> getBooleanWithListenerFactory() {
+  @NotNull
+  public static final Function3<Boolean, Function1<? super Boolean, Unit>, Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> getBooleanWithListenerFactory() {
     return booleanWithListenerFactory;
   }
   
-  @ce1
-  public static final Function3<String, Function1<? super String, ao2>, Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, String>>> getStringWithListenerFactory() {
+  @NotNull
+  public static final Function3<String, Function1<? super String, Unit>, Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> getStringWithListenerFactory() {
     return stringWithListenerFactory;
   }
   
-  @ce1
-  public static final Function1<Function0<? extends PreferenceStore<String>>, kv1<Object, kx1<Object, String>>> getEmptyStringFactory() {
+  @NotNull
+  public static final Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> getEmptyStringFactory() {
     return emptyStringFactory;
   }
   
@@ -175,16 +182,16 @@ public final class CacheDelegates {
    * Same shape as createBooleanDelegate: each lambda call creates a new IntProperty that carries
    * the captured default.
    */
-  public static final kv1<Object, kx1<Object, Integer>> createIntDelegate(int defaultValue, Function0<? extends PreferenceStore<String>> cacheProvider) {
+  public static final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>> createIntDelegate(int defaultValue, Function0<? extends PreferenceStore<String>> cacheProvider) {
     return (thisRef, property) -> createIntProperty(cacheProvider, defaultValue, thisRef, property);
   }
   
   /**
    * thisRef is not used, so only the provider and the default reach the IntProperty.
    */
-  public static final kx1 createIntProperty(Function0 $cacheProvider, int defaultValue, Object thisRef, ks0 property) {
-    zo0.p($cacheProvider, "$cacheProvider");
-    zo0.p(property, "<anonymous parameter 1>");
+  public static final ReadWriteProperty createIntProperty(Function0 $cacheProvider, int defaultValue, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+    Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
     return new IntProperty($cacheProvider, defaultValue);
   }
 }

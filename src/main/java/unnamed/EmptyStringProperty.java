@@ -4,9 +4,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.functions.Function0;
 
-public final class EmptyStringProperty implements kx1<Object, String> {
+public final class EmptyStringProperty implements ReadWriteProperty<Object, String> {
   public final Function0<PreferenceStore<String>> cacheProvider;
   
   public EmptyStringProperty(Function0<? extends PreferenceStore<String>> cacheProvider) {
@@ -14,17 +20,17 @@ public final class EmptyStringProperty implements kx1<Object, String> {
   }
   
   @Override
-  @ce1
-  public String getValue(@re1 Object thisRef, @ce1 ks0<?> property) {
-    zo0.p(property, "property");
+  @NotNull
+  public String getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
+    Intrinsics.checkNotNullParameter(property, "property");
     return this.cacheProvider.invoke().c(property.getName(), "");
   }
   
   @Override
-  public void a(@re1 Object thisRef, @ce1 ks0<?> property, @ce1 String value) {
-    zo0.p(property, "property");
+  public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, @NotNull String value) {
+    Intrinsics.checkNotNullParameter(property, "property");
     // Unlike StringProperty, the written value goes through zo0.p before the store sees it.
-    zo0.p(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     this.cacheProvider.invoke().g(property.getName(), value);
   }
 }

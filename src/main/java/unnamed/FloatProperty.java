@@ -4,9 +4,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.functions.Function0;
 
-public final class FloatProperty implements kx1 {
+public final class FloatProperty implements ReadWriteProperty {
   public final Function0<PreferenceStore<String>> cacheProvider;
   
   public FloatProperty(Function0<? extends PreferenceStore<String>> cacheProvider) {
@@ -14,20 +20,20 @@ public final class FloatProperty implements kx1 {
   }
   
   @Override
-  public void a(Object thisRef, ks0 property, Object value) {
+  public void setValue(Object thisRef, KProperty property, Object value) {
     // Any Number is accepted and narrowed. For example, an Integer 3 is written as 3.0F and a
     // Double 0.1 as the nearest float.
     putValue(thisRef, property, ((Number) value).floatValue());
   }
   
-  @ce1
-  public Float getValue(@re1 Object thisRef, @ce1 ks0<?> property) {
-    zo0.p(property, "property");
+  @NotNull
+  public Float getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
+    Intrinsics.checkNotNullParameter(property, "property");
     return this.cacheProvider.invoke().l(property.getName(), 0.0F);
   }
   
-  public void putValue(@re1 Object thisRef, @ce1 ks0<?> property, float value) {
-    zo0.p(property, "property");
+  public void putValue(@Nullable Object thisRef, @NotNull KProperty<?> property, float value) {
+    Intrinsics.checkNotNullParameter(property, "property");
     this.cacheProvider.invoke().d(property.getName(), value);
   }
 }

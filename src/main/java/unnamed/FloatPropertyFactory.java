@@ -4,10 +4,17 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class FloatPropertyFactory extends ft0<kv1<? super Object, ? extends kx1<? super Object, Float>>> implements Function1<Function0<? extends PreferenceStore<String>>, kv1<? super Object, ? extends kx1<? super Object, Float>>> {
+public final class FloatPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Float>>> implements Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Float>>> {
   public static final FloatPropertyFactory INSTANCE = new FloatPropertyFactory();
   
   public FloatPropertyFactory() {
@@ -18,16 +25,16 @@ public final class FloatPropertyFactory extends ft0<kv1<? super Object, ? extend
    * Runs each time the delegate is applied: the owner is dropped, the provider and property pass
    * through zo0.p, and a new FloatProperty wraps the same provider.
    */
-  public static final kx1 createFloatProperty(Function0 $cacheProvider, Object thisRef, ks0 property) {
-    zo0.p($cacheProvider, "$cacheProvider");
-    zo0.p(property, "<anonymous parameter 1>");
+  public static final ReadWriteProperty createFloatProperty(Function0 $cacheProvider, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+    Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
     return new FloatProperty($cacheProvider);
   }
   
   @Override
-  @ce1
-  public final kv1<Object, kx1<Object, Float>> invoke(@ce1 Function0<? extends PreferenceStore<String>> cacheProvider) {
-    zo0.p(cacheProvider, "cacheProvider");
+  @NotNull
+  public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Float>> invoke(@NotNull Function0<? extends PreferenceStore<String>> cacheProvider) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     return (thisRef, property) -> createFloatProperty(cacheProvider, thisRef, property);
   }
 }

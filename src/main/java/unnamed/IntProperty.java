@@ -4,9 +4,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.functions.Function0;
 
-public final class IntProperty implements kx1 {
+public final class IntProperty implements ReadWriteProperty {
   public final Function0<PreferenceStore<String>> cacheProvider;
   
   public final int defaultValue;
@@ -17,20 +23,20 @@ public final class IntProperty implements kx1 {
   }
   
   @Override
-  public void a(Object thisRef, ks0 property, Object value) {
+  public void setValue(Object thisRef, KProperty property, Object value) {
     // Any Number is narrowed with intValue, so a Long 4294967297 is written as 1. A null value
     // fails at the unboxing call.
     putValue(thisRef, property, ((Number) value).intValue());
   }
   
-  @ce1
-  public Integer getValue(@re1 Object thisRef, @ce1 ks0<?> property) {
-    zo0.p(property, "property");
+  @NotNull
+  public Integer getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
+    Intrinsics.checkNotNullParameter(property, "property");
     return this.cacheProvider.invoke().k(property.getName(), this.defaultValue);
   }
   
-  public void putValue(@re1 Object thisRef, @ce1 ks0<?> property, int value) {
-    zo0.p(property, "property");
+  public void putValue(@Nullable Object thisRef, @NotNull KProperty<?> property, int value) {
+    Intrinsics.checkNotNullParameter(property, "property");
     this.cacheProvider.invoke().b(property.getName(), value);
   }
 }

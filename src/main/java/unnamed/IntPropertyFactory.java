@@ -3,10 +3,16 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class IntPropertyFactory extends ft0<kv1<? super Object, ? extends kx1<? super Object, Integer>>> implements Function1<Function0<? extends PreferenceStore<String>>, kv1<? super Object, ? extends kx1<? super Object, Integer>>> {
+public final class IntPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Integer>>> implements Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Integer>>> {
   public static final IntPropertyFactory INSTANCE = new IntPropertyFactory();
   
   public IntPropertyFactory() {
@@ -15,9 +21,9 @@ public final class IntPropertyFactory extends ft0<kv1<? super Object, ? extends 
   }
   
   @Override
-  @ce1
-  public final kv1<Object, kx1<Object, Integer>> invoke(@ce1 Function0<? extends PreferenceStore<String>> cacheProvider) {
-    zo0.p(cacheProvider, "cacheProvider");
+  @NotNull
+  public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>> invoke(@NotNull Function0<? extends PreferenceStore<String>> cacheProvider) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     // Goes through intDelegate, so the resulting properties are IntProperty instances.
     return CacheDelegates.intDelegate(0, cacheProvider);
   }

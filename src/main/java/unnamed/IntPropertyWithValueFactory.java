@@ -4,19 +4,25 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class IntPropertyWithValueFactory extends ft0 implements Function2 {
+public final class IntPropertyWithValueFactory extends Lambda implements Function2 {
   public static final IntPropertyWithValueFactory INSTANCE = new IntPropertyWithValueFactory();
   
   public IntPropertyWithValueFactory() {
     super(2);
   }
   
-  @ce1
-  public final kv1<Object, kx1<Object, Integer>> intWithValue(int defaultValue, @ce1 Function0<? extends PreferenceStore<String>> cacheProvider) {
-    zo0.p(cacheProvider, "cacheProvider");
+  @NotNull
+  public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>> intWithValue(int defaultValue, @NotNull Function0<? extends PreferenceStore<String>> cacheProvider) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     return CacheDelegates.intDelegate(defaultValue, cacheProvider);
   }
   

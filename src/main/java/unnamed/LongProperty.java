@@ -4,9 +4,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.functions.Function0;
 
-public final class LongProperty implements kx1 {
+public final class LongProperty implements ReadWriteProperty {
   public final Function0<PreferenceStore<String>> cacheProvider;
   
   public LongProperty(Function0<? extends PreferenceStore<String>> cacheProvider) {
@@ -14,20 +20,20 @@ public final class LongProperty implements kx1 {
   }
   
   @Override
-  public void a(Object thisRef, ks0 property, Object value) {
+  public void setValue(Object thisRef, KProperty property, Object value) {
     // Any Number is converted with longValue. For example, an Integer 7 is written as 7L and a
     // Double 2.5 as 2L.
     putValue(thisRef, property, ((Number) value).longValue());
   }
   
-  @ce1
-  public Long getValue(@re1 Object thisRef, @ce1 ks0<?> property) {
-    zo0.p(property, "property");
+  @NotNull
+  public Long getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
+    Intrinsics.checkNotNullParameter(property, "property");
     return this.cacheProvider.invoke().j(property.getName(), 0L);
   }
   
-  public void putValue(@re1 Object thisRef, @ce1 ks0<?> property, long value) {
-    zo0.p(property, "property");
+  public void putValue(@Nullable Object thisRef, @NotNull KProperty<?> property, long value) {
+    Intrinsics.checkNotNullParameter(property, "property");
     this.cacheProvider.invoke().m(property.getName(), value);
   }
 }

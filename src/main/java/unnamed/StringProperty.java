@@ -4,9 +4,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.functions.Function0;
 
-public final class StringProperty implements kx1<Object, String> {
+public final class StringProperty implements ReadWriteProperty<Object, String> {
   public final Function0<PreferenceStore<String>> cacheProvider;
   
   public StringProperty(Function0<? extends PreferenceStore<String>> cacheProvider) {
@@ -14,15 +20,15 @@ public final class StringProperty implements kx1<Object, String> {
   }
   
   @Override
-  @re1
-  public String getValue(@re1 Object thisRef, @ce1 ks0<?> property) {
-    zo0.p(property, "property");
+  @Nullable
+  public String getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
+    Intrinsics.checkNotNullParameter(property, "property");
     return this.cacheProvider.invoke().h(property.getName());
   }
   
   @Override
-  public void a(@re1 Object thisRef, @ce1 ks0<?> property, @re1 String value) {
-    zo0.p(property, "property");
+  public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, @Nullable String value) {
+    Intrinsics.checkNotNullParameter(property, "property");
     this.cacheProvider.invoke().g(property.getName(), value);
   }
 }

@@ -4,10 +4,17 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class StringPropertyFactory extends ft0<kv1<? super Object, ? extends kx1<? super Object, String>>> implements Function1<Function0<? extends PreferenceStore<String>>, kv1<? super Object, ? extends kx1<? super Object, String>>> {
+public final class StringPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, String>>> implements Function1<Function0<? extends PreferenceStore<String>>, PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, String>>> {
   public static final StringPropertyFactory INSTANCE = new StringPropertyFactory();
   
   public StringPropertyFactory() {
@@ -18,16 +25,16 @@ public final class StringPropertyFactory extends ft0<kv1<? super Object, ? exten
    * Runs each time the delegate is applied and returns a new StringProperty. The owner is not
    * kept, so the key later comes from the property name alone.
    */
-  public static final kx1 createStringProperty(Function0 $cacheProvider, Object thisRef, ks0 property) {
-    zo0.p($cacheProvider, "$cacheProvider");
-    zo0.p(property, "<anonymous parameter 1>");
+  public static final ReadWriteProperty createStringProperty(Function0 $cacheProvider, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+    Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
     return new StringProperty($cacheProvider);
   }
   
   @Override
-  @ce1
-  public final kv1<Object, kx1<Object, String>> invoke(@ce1 Function0<? extends PreferenceStore<String>> cacheProvider) {
-    zo0.p(cacheProvider, "cacheProvider");
+  @NotNull
+  public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>> invoke(@NotNull Function0<? extends PreferenceStore<String>> cacheProvider) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     return (thisRef, property) -> createStringProperty(cacheProvider, thisRef, property);
   }
 }

@@ -5,32 +5,40 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-public final class StringPropertyWithListenerFactory extends ft0 implements Function3 {
+public final class StringPropertyWithListenerFactory extends Lambda implements Function3 {
   public static final StringPropertyWithListenerFactory INSTANCE = new StringPropertyWithListenerFactory();
   
   public StringPropertyWithListenerFactory() {
     super(3);
   }
   
-  public static final kx1 createStringPropertyWithListener(String $defaultValue, Function1 $onValueChanged, Function0 $cacheProvider, Object thisRef, ks0 property) {
-    zo0.p($defaultValue, "$defaultValue");
-    zo0.p($onValueChanged, "$onValueChanged");
-    zo0.p($cacheProvider, "$cacheProvider");
-    zo0.p(property, "<anonymous parameter 1>");
+  public static final ReadWriteProperty createStringPropertyWithListener(String $defaultValue, Function1 $onValueChanged, Function0 $cacheProvider, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter($defaultValue, "$defaultValue");
+    Intrinsics.checkNotNullParameter($onValueChanged, "$onValueChanged");
+    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+    Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
     // A new StringPropertyWithListener is created on each application, taking the default,
     // callback and provider in that order.
     return new StringPropertyWithListener($defaultValue, $onValueChanged, $cacheProvider);
   }
   
-  @ce1
-  public final kv1<Object, kx1<Object, String>> invoke(@ce1 String defaultValue, @ce1 Function1<? super String, ao2> onValueChanged, @ce1 Function0<? extends PreferenceStore<String>> cacheProvider) {
-    zo0.p(defaultValue, "defaultValue");
-    zo0.p(onValueChanged, "onValueChanged");
-    zo0.p(cacheProvider, "cacheProvider");
+  @NotNull
+  public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>> invoke(@NotNull String defaultValue, @NotNull Function1<? super String, Unit> onValueChanged, @NotNull Function0<? extends PreferenceStore<String>> cacheProvider) {
+    Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
+    Intrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     return (thisRef, property) -> createStringPropertyWithListener(defaultValue, onValueChanged, cacheProvider, thisRef, property);
   }
   

@@ -1,0 +1,1 @@
+/* Stand-in for the CPU-info native library (libcpuinfo-libs.so): loading it is all the plug-in needs. */
