@@ -56,6 +56,9 @@ class MethodChannel(private val messenger: BinaryMessenger, private val name: St
 
     fun interface MethodCallHandler { fun onMethodCall(call: MethodCall, result: Result) }
 
+    /** Calls [method] on the Dart side; the engine stand-in records the call. */
+    fun invokeMethod(method: String, arguments: Any?) = messenger.send(name, MethodCall(method, arguments))
+
     fun setMethodCallHandler(handler: MethodCallHandler?) {
         messenger.setMessageHandler(name, handler?.let { h ->
             { message, reply ->

@@ -45,7 +45,7 @@ internal class AdRepositoryImpl : AdRepository {
         // errorCode is sent exactly as given.
         return doRequest({
             hashMapOf(
-                "oaid" to AdLocalCache.getOaid(),
+                "oaid" to AdLocalCache.oaid,
                 "customerId" to "0",
                 "cpm" to cpm.toString(),
                 "adNetworkPlatformId" to (adNetworkPlatformId.takeIf { it.isNotEmpty() } ?: "-1"),
@@ -63,7 +63,7 @@ internal class AdRepositoryImpl : AdRepository {
         return doRequest({
             hashMapOf(
                 "oaid" to oaid,
-                "totalCpm" to AdLocalCache.getTotalCpm().toString(),
+                "totalCpm" to AdLocalCache.totalCpm.toString(),
             ).let { adService.launchApp(it) }
         }) { data.save() }
     }
@@ -73,15 +73,15 @@ internal class AdRepositoryImpl : AdRepository {
             // isBlack is sent as "1" only when the cached value is exactly "1"; anything else,
             // such as "", goes out as "0".
             hashMapOf(
-                "oaid" to AdLocalCache.getOaid(),
-                "businessId" to AdConfigCache.getBusinessId(),
-                "blackType" to AdConfigCache.getBlackType(),
-                "isBlack" to if (AdConfigCache.isBlack() == "1") "1" else "0"
+                "oaid" to AdLocalCache.oaid,
+                "businessId" to AdConfigCache.businessId,
+                "blackType" to AdConfigCache.blackType,
+                "isBlack" to if (AdConfigCache.isBlack == "1") "1" else "0"
             ).let { adService.updateBlackId(it) }
         }) {
             // A null isBlack in the response is stored as "0".
-            AdConfigCache.setBlack(data.isBlack ?: "0")
-            loe("CJAdSdk.Fix", "updateBlackId isBlack: ${isBlack()}")
+            AdConfigCache.isBlack = data.isBlack ?: "0"
+            Logger.info("CJAdSdk.Fix", "updateBlackId isBlack: ${AdConfigCache.isBlack}")
         }
     }
 
@@ -106,7 +106,7 @@ internal class AdRepositoryImpl : AdRepository {
                 // AdLocalCache; both save the returned config.
                 buildMap {
                     put("oaid", oaid)
-                    put("businessId", AdConfigCache.getBusinessId())
+                    put("businessId", AdConfigCache.businessId)
                 }.let { adService.loadAdSwitchV5(it) }
             },
             { data.save() }
@@ -126,12 +126,12 @@ internal class AdRepositoryImpl : AdRepository {
             // only in eventType ("2", "3", "4") and in which reported flag their trailing block
             // sets.
             hashMapOf(
-                "oaid" to AdLocalCache.getOaid(),
+                "oaid" to AdLocalCache.oaid,
                 "eventType" to "3",
-                "totalCpm" to AdLocalCache.getTotalCpm().toString(),
+                "totalCpm" to AdLocalCache.totalCpm.toString(),
             ).let { adService.report(it) }
         }) {
-            AdLocalCache.setReActiveReported(true)
+            AdLocalCache.reActiveReported = true
         }
     }
 
@@ -153,17 +153,17 @@ internal class AdRepositoryImpl : AdRepository {
                 // Defaults run opposite to updateBlackId: isBlack goes out as "0" only when the
                 // cache holds exactly "0", so a cached "" is sent as "1" here but as "0" there.
                 hashMapOf(
-                    "oaid" to AdLocalCache.getOaid(),
-                    "businessId" to AdConfigCache.getBusinessId(),
-                    "blackType" to AdConfigCache.getBlackType(),
-                    "isBlack" to if (AdConfigCache.isBlack() == "0") "0" else "1"
+                    "oaid" to AdLocalCache.oaid,
+                    "businessId" to AdConfigCache.businessId,
+                    "blackType" to AdConfigCache.blackType,
+                    "isBlack" to if (AdConfigCache.isBlack == "0") "0" else "1"
                 )
                     .let { adService.updateBlackId(it) }
             },
             {
                 // A null isBlack in the response is stored as "1" here, not "0" as in
                 // updateBlackId.
-                AdConfigCache.setBlack(data.isBlack ?: "1")
+                AdConfigCache.isBlack = data.isBlack ?: "1"
             }
         )
     }
@@ -171,14 +171,14 @@ internal class AdRepositoryImpl : AdRepository {
     override suspend fun reportActive(): Result<*> {
         return doRequest({
             hashMapOf(
-                "oaid" to AdLocalCache.getOaid(),
+                "oaid" to AdLocalCache.oaid,
                 "eventType" to "2",
-                "totalCpm" to AdLocalCache.getTotalCpm().toString(),
+                "totalCpm" to AdLocalCache.totalCpm.toString(),
             ).let { adService.report(it) }
         }) {
-            AdLocalCache.setActiveReported(true)
+            AdLocalCache.activeReported = true
             // Besides the active flag, the current time is stored as the reactive report time.
-            AdLocalCache.setReActiveReportTime(TimeUtil.getTimeInMillis())
+            AdLocalCache.reActiveReportTime = TimeUtil.getTimeInMillis()
         }
     }
 
@@ -189,12 +189,12 @@ internal class AdRepositoryImpl : AdRepository {
     override suspend fun reportAccessCpm(): Result<*> {
         return doRequest({
             hashMapOf(
-                "oaid" to AdLocalCache.getOaid(),
+                "oaid" to AdLocalCache.oaid,
                 "eventType" to "4",
-                "totalCpm" to AdLocalCache.getTotalCpm().toString(),
+                "totalCpm" to AdLocalCache.totalCpm.toString(),
             ).let { adService.report(it) }
         }) {
-            AdLocalCache.setAccessCpmReported(true)
+            AdLocalCache.accessCpmReported = true
         }
     }
 
@@ -206,8 +206,8 @@ internal class AdRepositoryImpl : AdRepository {
         return doRequestResultFlow(
             {
                 buildMap {
-                    put("oaid", AdLocalCache.getOaid())
-                    put("businessId", AdConfigCache.getBusinessId())
+                    put("oaid", AdLocalCache.oaid)
+                    put("businessId", AdConfigCache.businessId)
                 }.let { adService.loadAdSwitchV4(it) }
             },
             { data.save() }
@@ -227,7 +227,7 @@ internal class AdRepositoryImpl : AdRepository {
         // because toMutableMap returns a LinkedHashMap, which is a HashMap subclass.
         return doRequest({
             (mapOf(
-                "oaid" to AdLocalCache.getOaid(),
+                "oaid" to AdLocalCache.oaid,
                 "customerId" to "0",
                 "cpm" to cpm.toString(),
                 "adNetworkPlatformId" to adNetworkPlatformId,

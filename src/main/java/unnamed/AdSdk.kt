@@ -32,6 +32,7 @@ import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.listener.OnGetOaidListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -79,6 +80,7 @@ object AdSdk {
     val topActivity: Activity?
         get() = splashAdManager.topActivity
     var debug = false
+    var member = false
 
     /**
      * adConfig is assigned before awaitForInitGroMore runs, because adSwitchFlow calls
@@ -163,7 +165,7 @@ object AdSdk {
     fun isPrivacyAgreed(): Boolean {
         // Returns true whenever the cached isBlack is exactly "0", even without a stored
         // agreement. Otherwise it falls back to the stored agreement flag.
-        return AdConfigCache.isBlack == "0" || AdLocalCache.isPrivacyAgree()
+        return AdConfigCache.isBlack == "0" || AdLocalCache.isPrivacyAgree
     }
 
     /**
@@ -194,7 +196,7 @@ object AdSdk {
         lifecycleScope.launch {
             Logger.info("CJAdSdk.Init", "start to loadAdLoopConfig ")
             val adRs =
-                AdQueryRepositoryImpl.getInstance().requestAdLoopPlay()
+                RepositoryFactory.reportRepository().loadAdLoopConfig()
             // Only Success and Failure are handled; any other Result subtype simply ends the
             // coroutine.
             if (adRs is Result.Success) {
@@ -355,7 +357,7 @@ object AdSdk {
                 } else {
                     // Without agreement, a compliant config holds init in BlockedState until
                     // privacyAgreeFlow emits true. A non-compliant config initializes anyway.
-                    if (AdConfigCache.isCompliant()) {
+                    if (AdConfigCache.isCompliant) {
                         initState.value = AdInitState.BlockedState
                     } else {
                         doInitial(application, adConfig)
@@ -415,16 +417,16 @@ object AdSdk {
         // when an OAID is found, so no event is sent if both sources return null or empty.
         if (isSpecialChannel() && !adConfig.inOaidTime) {
             // 发送请求。
-            lifecycleScope.launch(lz.c()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val blackAdSwitchResult =
-                    RetryPolicy().execute { AdQueryRepositoryImpl.getInstance().requestBlackInfo() }
+                    RetryPolicy().execute { RepositoryFactory.reportRepository().updateBlackId2() }
                 blackAdSwitchResult.collect {
                     updateBlackId(it)
                 }
             }
             sendBdConvertLaunch(application)
         } else {
-            lifecycleScope.launch(lz.c()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 var oaid = fetchOaidFromUm(application)
                 if (oaid.isNullOrEmpty()) {
                     oaid = fetchOaidFromSdk(
@@ -434,7 +436,7 @@ object AdSdk {
                     AdEnums.saveOaid(oaid)
 
                     val blackAdSwitchResult =
-                        RetryPolicy().execute { AdQueryRepositoryImpl.getInstance().requestBlackInfo() }
+                        RetryPolicy().execute { RepositoryFactory.reportRepository().updateBlackId2() }
                     blackAdSwitchResult.collect {
                         updateBlackId(it)
                     }
@@ -459,7 +461,7 @@ object AdSdk {
      */
     private fun updateBlackId(adSwitchResult: Result<BlackBean>) {
         if (adSwitchResult is Result.Success) {
-            val isBlack = adSwitchResult.data.isBlack() ?: "1"
+            val isBlack = adSwitchResult.data.isBlack ?: "1"
             AdConfigCache.isBlack = isBlack
             Logger.info(
                 "CJAdSdk.Init",
@@ -508,7 +510,7 @@ object AdSdk {
             Flow<Result<AdConfigBean>> {
         //非004渠道
         if (!isSpecialChannel()) {
-            return RetryPolicy().execute{AdQueryRepositoryImpl.getInstance().requestAdSwitch()}
+            return RetryPolicy().execute{RepositoryFactory.reportRepository().loadAdSwitchV4()}
         }
         if (!adConfig.inAdInitTime) {
             Logger.info("CJAdSdk.Init", "004渠道[adInitTime]不在合规配置时间内，开始获取AndroidId")
@@ -516,7 +518,7 @@ object AdSdk {
         }
         //oaidTime 在合规配置时间内，不获取oaid
         if (adConfig.inOaidTime) {
-            return RetryPolicy().execute{AdQueryRepositoryImpl.getInstance().requestAdSwitch()}
+            return RetryPolicy().execute{RepositoryFactory.reportRepository().loadAdSwitchV4()}
         }
         Logger.info("CJAdSdk.Init", "004渠道[oaidTime]不在合规配置时间内，开始获取oaid")
         var oaid = fetchOaidFromUm(application)
@@ -528,7 +530,7 @@ object AdSdk {
         if (oaid.isNotEmpty()) {
             AdEnums.saveOaid(oaid)
         }
-        return RetryPolicy().execute{AdQueryRepositoryImpl.getInstance().requestAdSwitchWithOaid(oaid)}
+        return RetryPolicy().execute{RepositoryFactory.reportRepository().loadAdSwitchV5(oaid)}
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 
 import kotlin.jvm.functions.Function0;
 
-public final class BooleanProperty implements ReadWriteProperty {
+public final class BooleanProperty implements ReadWriteProperty<Object, Boolean> {
   public final Function0<PreferenceStore<String>> cacheProvider;
   
   public final boolean defaultValue;
@@ -23,7 +23,7 @@ public final class BooleanProperty implements ReadWriteProperty {
   }
   
   @Override
-  public void setValue(Object thisRef, KProperty property, Object value) {
+  public void setValue(Object thisRef, KProperty property, Boolean value) {
     // Casting to Boolean and unboxing into putValue means a null value throws before the store is
     // reached.
     putValue(thisRef, property, (Boolean) value);

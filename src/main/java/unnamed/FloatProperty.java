@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 
 import kotlin.jvm.functions.Function0;
 
-public final class FloatProperty implements ReadWriteProperty {
+public final class FloatProperty implements ReadWriteProperty<Object, Float> {
   public final Function0<PreferenceStore<String>> cacheProvider;
   
   public FloatProperty(Function0<? extends PreferenceStore<String>> cacheProvider) {
@@ -20,7 +20,7 @@ public final class FloatProperty implements ReadWriteProperty {
   }
   
   @Override
-  public void setValue(Object thisRef, KProperty property, Object value) {
+  public void setValue(Object thisRef, KProperty property, Float value) {
     // Any Number is accepted and narrowed. For example, an Integer 3 is written as 3.0F and a
     // Double 0.1 as the nearest float.
     putValue(thisRef, property, ((Number) value).floatValue());

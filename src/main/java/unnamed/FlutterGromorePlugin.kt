@@ -138,7 +138,7 @@ class FlutterGromorePlugin(
         } else if ("receive-splash-privacy" == action) {
             // Records consent only and touches no chain, so the message is valid before
             // startHomeWorkFlow has run.
-            AdLocalCache.setPrivacyAgree(true)
+            AdLocalCache.isPrivacyAgree = true
         } else {
             // VIP确认链继续向下执行
             vipDialogChain.proceed {}
@@ -156,22 +156,22 @@ class FlutterGromorePlugin(
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        // A method name that matches no branch does nothing.
+        // A method name that matches no branch answers notImplemented.
         when (call.method) {
             "startHomeWorkFlow" -> {
                 startHomeWorkFlow()
             }
 
             "getBusinessId" -> {
-                result.success(AdConfigCache.getBusinessId())
+                result.success(AdConfigCache.businessId)
             }
 
             "getApiVersion" -> {
-                result.success(SDKInitializer.getVersionTag())
+                result.success(AdSdk.versionTag)
             }
 
             "getOAID" -> {
-                result.success(AdLocalCache.getOaid())
+                result.success(AdLocalCache.oaid)
             }
 
             "setIsMember" -> {
@@ -179,12 +179,12 @@ class FlutterGromorePlugin(
                 // as a member. For example, "1" gives true, while "2" or "abc" gives false.
                 val isValid =
                     call.argument<String>("isMember")?.toIntOrNull() ?: 0
-                SDKInitializer.setMember(1 == isValid)
+                AdSdk.member = 1 == isValid
                 result.success(true)
             }
 
             "getBlackValue" -> {
-                result.success(AdConfigCache.isBlack())
+                result.success(AdConfigCache.isBlack)
             }
 
             "initAd" -> {
@@ -193,7 +193,7 @@ class FlutterGromorePlugin(
 
             "isShowAd" -> {
                 // Any value other than "1", including null, allows ads.
-                if ("1" != AdConfigCache.isBlack()) {
+                if ("1" != AdConfigCache.isBlack) {
                     result.success(true)
                 } else {
                     result.success(false)
@@ -219,24 +219,24 @@ class FlutterGromorePlugin(
                 showInterstitialAd(call)
             }
 
-            else -> {}
+            else -> result.notImplemented()
 
         }
     }
     
     fun initAd(call: MethodCall, result: MethodChannel.Result) {
         val debugFlag = call.argument<String>("debugFlag")
-        SDKInitializer.setDebug("1" == debugFlag)
+        AdSdk.debug = "1" == debugFlag
         val enableInsertAdInHotSplash = call.argument<String>("enableInsertAdInHotSplash")
         // Only an explicit "0" disables a feature, so a missing argument leaves the current
         // setting untouched. The same holds for enablePreloadAfterColdSplash.
         if ("0" == enableInsertAdInHotSplash) {
-            SDKInitializer.setAdEnabled(false)
+            AdSdk.adEnabled = false
         }
         val enablePreloadAfterColdSplash =
             call.argument<String>("enablePreloadAfterColdSplash")
         if ("0" == enablePreloadAfterColdSplash) {
-            SDKInitializer.setFeedEnabled(false)
+            AdSdk.feedEnabled = false
         }
 
         val conf = ParamsFromCall(call)
@@ -251,7 +251,7 @@ class FlutterGromorePlugin(
             call.argument<String?>("progressMarginBottom"),
             call.argument<String?>("thumbIcon")
         )
-        // Missing keys become empty strings, because AdInitConfig takes non-null values.
+        // Missing keys become empty strings, because AdConfig takes non-null values.
         val accessPem = call.argument<String>("accessPem") ?: ""
         val umKey = call.argument<String>("umKey") ?: ""
 
@@ -264,8 +264,8 @@ class FlutterGromorePlugin(
 
         // Setup receives the Application rather than the Activity, and no activityLifecycle is
         // supplied.
-        SDKInitializer.init(
-            activity.getApplication(), AdInitConfig(
+        AdSdk.init(
+            activity.getApplication(), AdConfig(
                 conf = conf,
                 bindAdListener = bindAdListener,
                 showAdDealing = showAdDeallng,
@@ -314,7 +314,7 @@ class FlutterGromorePlugin(
      */
     fun showInterstitialAd(call: MethodCall?) {
         // Before the SDK has initialised successfully, the call does nothing and sends no event.
-        if (SDKInitializer.isInitSuccess()) {
+        if (AdSdk.isInitSuccess()) {
             // The UUID is echoed in every event so Flutter can match callbacks to its request. A
             // missing UUID becomes "".
             val dpUUID = call?.argument<String>("adUUID") ?: ""
@@ -341,7 +341,7 @@ class FlutterGromorePlugin(
      * 显示激励广告
      */
     fun showRewardVideoAd(call: MethodCall?) {
-        if (SDKInitializer.isInitSuccess()) {
+        if (AdSdk.isInitSuccess()) {
             val dpUUID = call?.argument<String>("adUUID")
             // An absent adUUID becomes "" in every reward event.
             val dpUUID11 = call?.argument<String>("adUUID") ?: ""

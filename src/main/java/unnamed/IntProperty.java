@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 
 import kotlin.jvm.functions.Function0;
 
-public final class IntProperty implements ReadWriteProperty {
+public final class IntProperty implements ReadWriteProperty<Object, Integer> {
   public final Function0<PreferenceStore<String>> cacheProvider;
   
   public final int defaultValue;
@@ -23,7 +23,7 @@ public final class IntProperty implements ReadWriteProperty {
   }
   
   @Override
-  public void setValue(Object thisRef, KProperty property, Object value) {
+  public void setValue(Object thisRef, KProperty property, Integer value) {
     // Any Number is narrowed with intValue, so a Long 4294967297 is written as 1. A null value
     // fails at the unboxing call.
     putValue(thisRef, property, ((Number) value).intValue());

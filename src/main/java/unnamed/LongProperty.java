@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 
 import kotlin.jvm.functions.Function0;
 
-public final class LongProperty implements ReadWriteProperty {
+public final class LongProperty implements ReadWriteProperty<Object, Long> {
   public final Function0<PreferenceStore<String>> cacheProvider;
   
   public LongProperty(Function0<? extends PreferenceStore<String>> cacheProvider) {
@@ -20,7 +20,7 @@ public final class LongProperty implements ReadWriteProperty {
   }
   
   @Override
-  public void setValue(Object thisRef, KProperty property, Object value) {
+  public void setValue(Object thisRef, KProperty property, Long value) {
     // Any Number is converted with longValue. For example, an Integer 7 is written as 7L and a
     // Double 2.5 as 2L.
     putValue(thisRef, property, ((Number) value).longValue());

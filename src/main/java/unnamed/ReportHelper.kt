@@ -16,6 +16,8 @@ import com.pelsavel.android.me.repository.localcache.AdConfigCache
 import com.pelsavel.android.me.repository.localcache.AdLocalCache
 import com.pelsavel.android.me.repository.localcache.ReportBehaviorCache
 import kotlinx.coroutines.launch
+import unnamed.AdEnums.AdEvent
+import unnamed.AdEnums.AdPosition
 
 object ReportHelper {
     private const val TAG_REPORT = "CJAdSdk.AdReport"
@@ -48,7 +50,7 @@ object ReportHelper {
             // Results other than Success and Failure fall into the empty else branch and are
             // dropped without a log.
             when (val result = RepositoryFactory.Companion.reportRepository().reportCpm(platform, cpm, adPosition, supplierId, dramaId, episodeId)) {
-                is ApiResult.Success -> {
+                is Result.Success -> {
                     AdLog.info(TAG_REPORT, "CPM上报成功！ 参数: platform $platform, adPositionName ${adPosition.positionName}, cpm $cpm , totalCpm ${AdLocalCache.totalCpm}")
 
                     // 激活上报检查
@@ -68,7 +70,7 @@ object ReportHelper {
                     }
                 }
 
-                is ApiResult.Failure -> {
+                is Result.Failure -> {
                     AdLog.error(TAG_REPORT, "CPM上报失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
                 }
 
@@ -84,11 +86,11 @@ object ReportHelper {
         scope.launch {
             val adReport = RepositoryFactory.Companion.reportRepository()
             when (val result = adReport.reportActive()) {
-                is ApiResult.Success -> {
+                is Result.Success -> {
                     AdLog.info(TAG_REPORT, "激活上报成功。")
                 }
 
-                is ApiResult.Failure -> {
+                is Result.Failure -> {
                     AdLog.error(TAG_REPORT, "激活上报失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
                 }
 
@@ -102,8 +104,8 @@ object ReportHelper {
      */
     fun reportAppLaunch(launchParam: String) {
         scope.launch {
-            when (val result = RepositoryFactory.Companion.reportRepository().reportAppLaunch(launchParam)) {
-                is ApiResult.Success -> {
+            when (val result = RepositoryFactory.Companion.reportRepository().launchApp(launchParam)) {
+                is Result.Success -> {
                     // The flags checked below are read only after the launch call succeeds, so
                     // they hold the cache values present at that moment.
                     AdLog.info(TAG_REPORT, "启动上报，成功获取上报参数:\n ${ReportBehaviorCache.dump()}")
@@ -117,7 +119,7 @@ object ReportHelper {
                     reportReactive()
                 }
 
-                is ApiResult.Failure -> {
+                is Result.Failure -> {
                     AdLog.error(TAG_REPORT, "启动上报失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
                 }
 
@@ -133,11 +135,11 @@ object ReportHelper {
         scope.launch {
             val adReport = RepositoryFactory.Companion.reportRepository()
             when (val result = adReport.reportReactive()) {
-                is ApiResult.Success -> {
+                is Result.Success -> {
                     AdLog.info(TAG_REPORT, "次留上报成功。")
                 }
 
-                is ApiResult.Failure -> {
+                is Result.Failure -> {
                     AdLog.error(TAG_REPORT, "次留上报失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
                 }
 
@@ -156,11 +158,11 @@ object ReportHelper {
             AdLog.info(TAG_REPORT, "广告事件[${adEvent.eventName}]上报开始，参数：\n requestId: $requestId, platform $platform, adPosition ${adPosition.positionName}, cpm $cpm , errorCode $errorCode")
             val adReport = RepositoryFactory.Companion.reportRepository()
             when (val result = adReport.reportAdEvent(requestId, adEvent, platform, adPosition, cpm, errorCode)) {
-                is ApiResult.Success -> {
+                is Result.Success -> {
                     AdLog.info(TAG_REPORT, "广告事件[${adEvent.eventName}]上报成功！参数： \n requestId: $requestId, platform $platform, adPosition ${adPosition.positionName}, cpm $cpm , errorCode $errorCode")
                 }
 
-                is ApiResult.Failure -> {
+                is Result.Failure -> {
                     AdLog.error(TAG_REPORT, "广告事件[${adEvent.eventName}]上报失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
                 }
                 else -> {}
@@ -177,12 +179,12 @@ object ReportHelper {
         scope.launch {
             AdLog.info(TAG_REPORT, "关键行为[accessCpm]触发，开始关键行为上报。")
             val adReport = RepositoryFactory.Companion.reportRepository()
-            when (val result = adReport.reportCpmAccess()) {
-                is ApiResult.Success -> {
+            when (val result = adReport.reportAccessCpm()) {
+                is Result.Success -> {
                     AdLog.info(TAG_REPORT, "关键行为[accessCpm] 上报成功。")
                 }
 
-                is ApiResult.Failure -> {
+                is Result.Failure -> {
                     AdLog.error(TAG_REPORT, "关键行为[accessCpm]上报失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
                 }
 
@@ -200,11 +202,11 @@ object ReportHelper {
         scope.launch {
             val adReport = RepositoryFactory.Companion.reportRepository()
             when (val result = adReport.updateBlackId()) {
-                is ApiResult.Success -> {
+                is Result.Success -> {
                     AdLog.info(TAG_INIT, "更新黑名单成功， isBlack ${AdConfigCache.isBlack}")
                 }
 
-                is ApiResult.Failure -> {
+                is Result.Failure -> {
                     AdLog.error(TAG_INIT, "更新黑名单失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
                 }
 

@@ -7,7 +7,7 @@ package unnamed
 
 import android.app.Activity
 
-private class RewardAdCallback(
+internal class RewardAdCallback(
     private val activity: Activity,
     private val showAction: () -> Unit,
     private val rewardAction: () -> Unit,

@@ -186,7 +186,7 @@ object AdLocalCache {
             // Queried from system settings only while the stored ID is empty; later calls return
             // the persisted value.
             val id = Settings.Secure.getString(
-                AdSdk.getAppContext().contentResolver,
+                AdSdk.appContext.contentResolver,
                 Settings.Secure.ANDROID_ID
             )
             androidId = id
