@@ -1,12 +1,9 @@
 package unnamed
 
 import android.app.Activity
-import android.provider.Settings
 import backend.AdBackendServer
 import com.bytedance.sdk.openadsdk.TTAdNative
-import com.example.flutter_gromore_new.FlutterGromoreNewPlugin
 import com.pelsavel.android.me.repository.localcache.AdConfigCache
-import io.flutter.embedding.engine.FakeFlutterEngine
 import io.flutter.plugin.common.MethodReply
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,17 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-
-/** Waits for background work, running the main looper meanwhile, until [done] holds. */
-fun awaitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(20)
-    }
-    ShadowLooper.idleMainLooper()
-    assertTrue("condition not reached in time", done())
-}
 
 @RunWith(RobolectricTestRunner::class)
 class InitAdTest {
@@ -37,15 +23,10 @@ class InitAdTest {
     fun initAdWaitsForPrivacyThenServesRewardAndInterstitialAds() {
         val server = AdBackendServer().start()
         server.compliant = true
-        System.setProperty("ad.base.url", server.baseUrl)
         try {
-            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-            Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-            val engine = FakeFlutterEngine(activity)
-            engine.attach(FlutterGromoreNewPlugin())
+            val engine = attachPlugin(Robolectric.buildActivity(Activity::class.java).setup().get(), server)
             engine.listen(events)
-            val init = engine.invokeMethod(method, "initAd", mapOf("appId" to "app-1", "appName" to "Demo", "channel" to "001", "userId" to "u1"))
-            assertEquals(MethodReply.Success(true), init)
+            assertEquals(MethodReply.Success(true), engine.initAd())
 
             // A compliant switch without privacy agreement holds the SDK back.
             awaitUntil { AdSdk.getInitState().value == AdSdk.AdInitState.BlockedState }
@@ -55,7 +36,7 @@ class InitAdTest {
             ShadowLooper.idleMainLooper()
             assertTrue(engine.received[events].isNullOrEmpty())
 
-            engine.dartSend("flutter_gromore_new_message", "receive-splash-privacy")
+            engine.dartSend(MESSAGE_CHANNEL, "receive-splash-privacy")
             awaitUntil { AdSdk.isInitSuccess() }
             assertEquals(MethodReply.Success("V8"), engine.invokeMethod(method, "getApiVersion"))
 
