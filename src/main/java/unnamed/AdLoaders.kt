@@ -1,7 +1,8 @@
 /*
  * Loading and showing of the SDK's ads. SdkAdLoader asks the ad SDK for one ad of its position,
  * SdkAdRenderer shows it (in a container for feed, draw and splash ads) and relays what happens,
- * and AdLoaders runs the reward and interstitial flows that the plug-in starts. Preloaded
+ * and AdLoaders runs the reward and interstitial flows that the plug-in starts, with a local ad
+ * (LocalAds.kt) where the loop-play rotation allows one. Preloaded
  * interstitials wait in the ad pool; the ad an activity shows is kept until that activity ends.
  */
 package unnamed
@@ -9,6 +10,7 @@ package unnamed
 import android.app.Activity
 import android.view.ViewGroup
 import com.bytedance.sdk.openadsdk.TTAd
+import com.pelsavel.android.me.repository.localcache.AdLoopPlayCache
 import com.bytedance.sdk.openadsdk.TTAdNative
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,6 +94,16 @@ object AdLoaders {
 
     fun loadInterstitialAd(activity: Activity, onLoaded: () -> Unit, onShow: () -> Unit, onClose: () -> Unit) {
         AdSdk.lifecycleScope.launch(Dispatchers.Main) {
+            if (AdLoopPlayCache.canLoadLocalInsert()) {
+                loadLocalInterstitialAd(LocalMaterialLoader(AdEnums.AdPosition.INTERSTITIAL), activity, {
+                    activityHelpers[activity] = it
+                    onLoaded()
+                }, LocalAdRenderer(activity), InterstitialAdListener({ _, _, _ -> }, object : AdCallback {
+                    override fun onRewarded(ad: Ad) = Unit
+                    override fun onClosed(ad: Ad) = release(activity)
+                }, onClose).onShown(onShow), onClose)
+                return@launch
+            }
             loadInterstitialAd(InterstitialLoader(true), activity, {
                 activityHelpers[activity] = it
                 onLoaded()
@@ -101,6 +113,11 @@ object AdLoaders {
 
     fun loadRewardAd(activity: Activity, onShow: () -> Unit, onReward: () -> Unit, onInValid: (Int) -> Unit) {
         AdSdk.lifecycleScope.launch(Dispatchers.Main) {
+            if (AdLoopPlayCache.canLoadLocalReward()) {
+                loadLocalRewardAd(LocalMaterialLoader(AdEnums.AdPosition.REWARD), activity, LocalAdRenderer(activity),
+                    RewardAdListener(onReward, {}).onShown(onShow), {}, onInValid)
+                return@launch
+            }
             loadAndRenderAd(SdkAdLoader(AdEnums.AdPosition.REWARD), activity, { activityHelpers[activity] = it },
                 SdkAdRenderer(), RewardAdCallback(activity, onShow, onReward, onInValid), onInValid)
         }

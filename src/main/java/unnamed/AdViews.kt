@@ -11,6 +11,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
+import com.pelsavel.android.me.repository.localcache.AdLoopPlayCache
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
@@ -27,7 +28,7 @@ class AdPlatformView(
     viewType: String,
     viewId: Int,
     private val position: AdEnums.AdPosition
-) : PlatformView, AdEventHandler {
+) : PlatformView, AdEventHandler, AdEventSink {
     private val container = FrameLayout(context)
     private val channel = MethodChannel(messenger, "${viewType}_$viewId")
     private var ad: Ad? = null
@@ -47,6 +48,9 @@ class AdPlatformView(
         if (position == AdEnums.AdPosition.DRAW) {
             loadDrawAd(SdkAdLoader(position), activity, { onLoaded(it) }, renderer,
                 DrawAdCallback(IgnoreInterstitialIntIntCallback, this, { container.removeAllViews() }), onFailed)
+        } else if (AdLoopPlayCache.canLoadLocalFeed()) {
+            loadLocalFeedAd(LocalMaterialLoader(position), activity, { onLoaded(it) }, LocalAdRenderer(activity, container),
+                SplitAdCallback(IgnoreInterstitialIntIntCallbackB, this, { container.removeAllViews() }), onFailed)
         } else {
             loadFeedAd(SdkAdLoader(position), activity, { onLoaded(it) }, renderer,
                 FeedAdCallback(IgnoreInterstitialIntIntCallbackB, this, { container.removeAllViews() }), onFailed)
@@ -65,6 +69,10 @@ class AdPlatformView(
     override fun onAdShown(ad: Ad) = channel.invokeMethod("onShow", null)
 
     override fun onAdClosed(ad: Ad) = channel.invokeMethod("onDismiss", null)
+
+    override fun onAdImpression(ad: Ad) = onAdShown(ad)
+
+    override fun onAdDismiss(ad: Ad) = onAdClosed(ad)
 
     override fun getView(): View = container
 

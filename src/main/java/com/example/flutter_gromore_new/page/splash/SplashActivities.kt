@@ -1,5 +1,6 @@
 /*
- * The splash screens. BaseSplashActivity shows one splash ad in a full-screen container and
+ * The splash screens. BaseSplashActivity shows one splash ad (a local one where the loop-play
+ * rotation allows it) in a full-screen container and
  * finishes when it closes, fails, or when no splash may show now (the SDK is not ready or the
  * interval since the last splash has not passed). AdSplashActivity shows "splashAdCount" of them
  * in a row.
@@ -11,6 +12,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.pelsavel.android.me.repository.localcache.AdLocalCache
+import com.pelsavel.android.me.repository.localcache.AdLoopPlayCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AdCallbackForwarder
@@ -18,13 +20,17 @@ import unnamed.AdEnums
 import unnamed.AdSdk
 import unnamed.SdkAdLoader
 import unnamed.SdkAdRenderer
-import unnamed.SplashAd
+import unnamed.Ad
+import unnamed.LocalAdRenderer
+import unnamed.LocalMaterialLoader
+import unnamed.SplashAdListener
+import unnamed.loadLocalSplashAd
 import unnamed.loadSplashAd
 
 open class BaseSplashActivity : Activity() {
     lateinit var container: FrameLayout
         private set
-    var splashAd: SplashAd? = null
+    var splashAd: Ad? = null
         private set
     /** How many splash ads are still to show. */
     protected var remaining = 1
@@ -43,11 +49,17 @@ open class BaseSplashActivity : Activity() {
             return
         }
         remaining--
+        val onLoaded = { ad: Ad ->
+            splashAd = ad
+            AdLocalCache.splashAdShowTime = System.currentTimeMillis()
+        }
         AdSdk.lifecycleScope.launch(Dispatchers.Main) {
-            loadSplashAd(SdkAdLoader(AdEnums.AdPosition.SPLASH), this@BaseSplashActivity, {
-                splashAd = it
-                AdLocalCache.splashAdShowTime = System.currentTimeMillis()
-            }, SdkAdRenderer(container), AdCallbackForwarder(this@BaseSplashActivity, {}, { onSplashEnd() }), { finish() })
+            if (AdLoopPlayCache.canLoadLocalSplash()) {
+                loadLocalSplashAd(LocalMaterialLoader(AdEnums.AdPosition.SPLASH), this@BaseSplashActivity, onLoaded,
+                    LocalAdRenderer(this@BaseSplashActivity, container), SplashAdListener({}, { onSplashEnd() }), { finish() })
+                return@launch
+            }
+            loadSplashAd(SdkAdLoader(AdEnums.AdPosition.SPLASH), this@BaseSplashActivity, onLoaded, SdkAdRenderer(container), AdCallbackForwarder(this@BaseSplashActivity, {}, { onSplashEnd() }), { finish() })
         }
     }
 
