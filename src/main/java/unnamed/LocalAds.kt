@@ -70,7 +70,7 @@ class LocalAdRenderer(private val activity: Activity, private val container: Vie
 
     private fun show(ad: Ad, onShown: (Int, Int) -> Unit, onClosed: () -> Unit) {
         val local = ad as LocalAd
-        val parent: ViewGroup = container ?: activity.findViewById(android.R.id.content)
+        val parent = container ?: activity.window.decorView as ViewGroup
         val panel = FrameLayout(activity).apply { setBackgroundColor(Color.rgb(0x1A, 0x47, 0x8A)) }
         panel.addView(TextView(activity).apply {
             text = local.materialId ?: ad.position.positionName
