@@ -4,6 +4,7 @@ import android.app.Activity
 import android.provider.Settings
 import backend.AdBackendServer
 import com.example.flutter_gromore_new.FlutterGromoreNewPlugin
+import com.pelsavel.android.me.repository.localcache.AdLoopPlayCache
 import io.flutter.embedding.engine.FakeFlutterEngine
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
@@ -32,9 +33,9 @@ fun attachPlugin(activity: Activity, server: AdBackendServer): FakeFlutterEngine
 fun FakeFlutterEngine.initAd(vararg extra: Pair<String, Any?>) = invokeMethod(METHOD_CHANNEL, "initAd",
     mapOf("appId" to "app-1", "appName" to "Demo", "channel" to "001", "userId" to "u1") + extra)
 
-/** Agrees to privacy, runs initAd and waits until the SDK has started. */
+/** Agrees to privacy, runs initAd and waits until the SDK has started and the loop-play config is in. */
 fun FakeFlutterEngine.startAds(vararg extra: Pair<String, Any?>) {
     dartSend(MESSAGE_CHANNEL, "receive-splash-privacy")
     initAd(*extra)
-    awaitUntil { AdSdk.isInitSuccess() }
+    awaitUntil { AdSdk.isInitSuccess() && AdLoopPlayCache.videoLoopPlay.isNotEmpty() }
 }
