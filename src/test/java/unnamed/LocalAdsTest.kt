@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.AdBackendServer
+import com.example.flutter_gromore_new.page.splash.AdSplashActivity
 import io.flutter.plugin.common.MethodCall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ class LocalAdsTest {
     @Test
     fun loopPlayRotatesBetweenLocalAndSdkAds() {
         val server = AdBackendServer().start()
-        server.loopPlay = mapOf("videoLoopPlay" to "10", "feedLoopPlay" to "1", "splashLoopPlay" to "0", "insertLoopPlay" to "0")
+        server.loopPlay = mapOf("videoLoopPlay" to "10", "feedLoopPlay" to "1", "splashLoopPlay" to "1", "insertLoopPlay" to "1")
         try {
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val window = activity.window.decorView as ViewGroup
@@ -51,6 +52,19 @@ class LocalAdsTest {
             engine.invokeMethod(METHOD_CHANNEL, "showRewardVideoAd", mapOf("adUUID" to "failed"))
             awaitUntil { got("failed").any { "onInValid" in it } }
             server.failure = null
+
+            // A local interstitial shows over the activity until it is closed.
+            engine.invokeMethod(METHOD_CHANNEL, "showInterstitialAd", mapOf("adUUID" to "insert"))
+            awaitUntil { got("insert").any { "onShow" in it } }
+            window.find("Close")!!.performClick()
+            awaitUntil { got("insert").any { "onClose" in it } }
+            assertEquals(null, window.find("Close"))
+
+            // A local splash shows in the splash screen's container; its close ends the screen.
+            val splash = Robolectric.buildActivity(AdSplashActivity::class.java).setup().get()
+            awaitUntil { splash.container.childCount > 0 }
+            splash.container.find("Close")!!.performClick()
+            assertTrue(splash.isFinishing)
 
             // A local feed ad shows in the view's container until it is closed.
             val feed = engine.viewFactories[FlutterGromorePlugin.FEED_VIEW_TYPE]!!.create(activity, 1, null)
