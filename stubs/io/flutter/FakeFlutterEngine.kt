@@ -44,11 +44,13 @@ class FakeFlutterEngine(private val activity: Activity) : BinaryMessenger, Platf
         })
     }
 
-    /** Sends a message from Dart on [channel] and returns the reply the handler gave. */
+    /** Sends a message from Dart on [channel] and returns the reply the handler gave; Dart awaits one. */
     fun dartSend(channel: String, message: Any?): Any? {
         var answer: Any? = null
+        var replied = false
         val handler = handlers[channel] ?: error("no handler on $channel")
-        handler(message) { answer = it }
+        handler(message) { answer = it; replied = true }
+        check(replied) { "no reply on $channel" }
         return answer
     }
 

@@ -67,7 +67,7 @@ class AdConfig(
     val isEnabled: Boolean get() = bindAdListener.isEnabled
     /** The OAID SDK's certificate. */
     val oaidConfig: String get() = pem
-    /** Whether now lies in the window in which oaid may be read. */
+    /** Whether now lies in the compliance window in which oaid must not be read. */
     val inOaidTime: Boolean get() = System.currentTimeMillis() in oaidStartTime..oaidEndTime
     /** Whether now lies in the window in which the ad start-up may read device ids. */
     val inAdInitTime: Boolean get() = System.currentTimeMillis() in adInitStartTime..adInitEndTime

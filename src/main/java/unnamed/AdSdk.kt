@@ -415,7 +415,7 @@ object AdSdk {
         // is refreshed in the background and the launch event is sent at once. Otherwise the OAID
         // is looked up through UM, then OaidHelper. Black info and the launch event follow only
         // when an OAID is found, so no event is sent if both sources return null or empty.
-        if (isSpecialChannel() && !adConfig.inOaidTime) {
+        if (isSpecialChannel() && adConfig.inOaidTime) {
             // 发送请求。
             lifecycleScope.launch(Dispatchers.IO) {
                 val blackAdSwitchResult =
@@ -522,7 +522,7 @@ object AdSdk {
         }
         Logger.info("CJAdSdk.Init", "004渠道[oaidTime]不在合规配置时间内，开始获取oaid")
         var oaid = fetchOaidFromUm(application)
-        if (oaid == null) {
+        if (oaid.isNullOrEmpty()) {
             oaid = fetchOaidFromSdk(
                 application, adConfig.oaidConfig)
             oaid = oaid ?:""

@@ -143,6 +143,7 @@ class FlutterGromorePlugin(
             // VIP确认链继续向下执行
             vipDialogChain.proceed {}
         }
+        reply.reply(null)
     }
 
     override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
@@ -160,6 +161,7 @@ class FlutterGromorePlugin(
         when (call.method) {
             "startHomeWorkFlow" -> {
                 startHomeWorkFlow()
+                result.success(null)
             }
 
             "getBusinessId" -> {
@@ -204,19 +206,23 @@ class FlutterGromorePlugin(
                 // Defaults to one splash ad when Flutter omits the count.
                 val splashAdCount = call.argument<Int>("splashAdCount") ?: 1
                 showSplashAd(splashAdCount)
+                result.success(null)
             }
 
             "initAdForSplash" -> {
                 //使用方直接启动 BaseSplashActivity
                 startSplashActivity()
+                result.success(null)
             }
 
             "showRewardVideoAd" -> {
                 showRewardVideoAd(call)
+                result.success(null)
             }
 
             "showInterstitialAd" -> {
                 showInterstitialAd(call)
+                result.success(null)
             }
 
             else -> result.notImplemented()

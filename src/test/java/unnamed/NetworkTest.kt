@@ -29,7 +29,8 @@ class NetworkTest {
             val engine = attachPlugin(Robolectric.buildActivity(Activity::class.java).setup().get(), server)
             engine.dartSend(MESSAGE_CHANNEL, "receive-splash-privacy")
             engine.initAd("channel" to "004")
-            awaitUntil { AdSdk.isInitSuccess() }
+            // Outside the oaid window the launch event follows the oaid lookup and the black-id update.
+            awaitUntil { AdSdk.isInitSuccess() && BdConvert.launchEvents.isNotEmpty() }
             assertEquals("oaid-black", server.requestsTo("adSwitchV5").first()["oaid"])
             assertEquals("1", AdConfigCache.isBlack)
             assertNull(TTAdSdk.config)

@@ -53,7 +53,7 @@ class PluginStartTest {
     @Test
     fun homeWorkFlowAsksPrivacyThenVip() {
         engine.listen("flutter_gromore_new_event/work_flow")
-        call("startHomeWorkFlow")
+        assertEquals(MethodReply.Success(null), call("startHomeWorkFlow"))
         ShadowLooper.idleMainLooper()
         assertEquals(listOf<Any?>("privacy"), engine.received["flutter_gromore_new_event/work_flow"])
         engine.dartSend("flutter_gromore_new_message", "receive-privacy")
@@ -68,7 +68,7 @@ class PluginStartTest {
 
     @Test
     fun showSplashAdOpensTheSplashActivityWithItsCount() {
-        call("showSplashAd", mapOf("splashAdCount" to 2))
+        assertEquals(MethodReply.Success(null), call("showSplashAd", mapOf("splashAdCount" to 2)))
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(AdSplashActivity::class.java.name, intent.component!!.className)
         assertEquals(2, intent.getIntExtra("splashAdCount", 1))
