@@ -1,6 +1,6 @@
 /*
  * Boolean property over a store. Reads pass the property name and the stored default to the
- * store's n, and writes pass the name and value to its a.
+ * store's getBoolean, and writes pass the name and value to its putBoolean.
  */
 package unnamed;
 
@@ -24,20 +24,19 @@ public final class BooleanProperty implements ReadWriteProperty<Object, Boolean>
   
   @Override
   public void setValue(Object thisRef, KProperty property, Boolean value) {
-    // Casting to Boolean and unboxing into putValue means a null value throws before the store is
-    // reached.
-    putValue(thisRef, property, (Boolean) value);
+    // Unboxing into putValue means a null value throws before the store is reached.
+    putValue(thisRef, property, value);
   }
   
   @NotNull
   public Boolean getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
     Intrinsics.checkNotNullParameter(property, "property");
     // thisRef is ignored, so same-named properties on different owners use the same key.
-    return this.cacheProvider.invoke().n(property.getName(), this.defaultValue);
+    return this.cacheProvider.invoke().getBoolean(property.getName(), this.defaultValue);
   }
   
   public void putValue(@Nullable Object thisRef, @NotNull KProperty<?> property, boolean value) {
     Intrinsics.checkNotNullParameter(property, "property");
-    this.cacheProvider.invoke().a(property.getName(), value);
+    this.cacheProvider.invoke().putBoolean(property.getName(), value);
   }
 }

@@ -28,18 +28,18 @@ public final class BooleanPropertyWithListenerFactory extends Lambda implements 
    * Each application of the lambda creates a new BooleanPropertyWithListener. It receives the
    * default, callback and provider in that order, and the owner is not passed.
    */
-  public static final ReadWriteProperty createBooleanPropertyWithListener(boolean defaultValue, Function1 $onValueChanged, Function0 $cacheProvider, Object thisRef, KProperty property) {
-    Intrinsics.checkNotNullParameter($onValueChanged, "$onValueChanged");
-    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+  public static final ReadWriteProperty createBooleanPropertyWithListener(boolean defaultValue, Function1 onValueChanged, Function0 cacheProvider, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
-    return new BooleanPropertyWithListener(defaultValue, $onValueChanged, $cacheProvider);
+    return new BooleanPropertyWithListener(defaultValue, onValueChanged, cacheProvider);
   }
   
   @NotNull
   public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>> booleanWithListener(boolean defaultValue, @NotNull Function1<? super Boolean, Unit> onValueChanged, @NotNull Function0<? extends PreferenceStore<String>> cacheProvider) {
     Intrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
     Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
-    // The callback and the provider are checked with zo0.p once here and again each time the
+    // The callback and the provider are checked with checkNotNullParameter once here and again each time the
     // lambda runs.
     return (thisRef, property) -> createBooleanPropertyWithListener(defaultValue, onValueChanged, cacheProvider, thisRef, property);
   }

@@ -116,12 +116,12 @@ public final class CacheDelegates {
   /**
    * This is the body of the delegate lambda. thisRef is accepted but not passed on, so the new
    * property depends only on the provider and default. Both the provider and the property go
-   * through zo0.p before construction.
+   * through checkNotNullParameter before construction.
    */
-  public static final ReadWriteProperty createBooleanProperty(Function0 $cacheProvider, boolean defaultValue, Object thisRef, KProperty property) {
-    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+  public static final ReadWriteProperty createBooleanProperty(Function0 cacheProvider, boolean defaultValue, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
-    return new BooleanProperty($cacheProvider, defaultValue);
+    return new BooleanProperty(cacheProvider, defaultValue);
   }
   
   /**
@@ -189,9 +189,9 @@ public final class CacheDelegates {
   /**
    * thisRef is not used, so only the provider and the default reach the IntProperty.
    */
-  public static final ReadWriteProperty createIntProperty(Function0 $cacheProvider, int defaultValue, Object thisRef, KProperty property) {
-    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+  public static final ReadWriteProperty createIntProperty(Function0 cacheProvider, int defaultValue, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
-    return new IntProperty($cacheProvider, defaultValue);
+    return new IntProperty(cacheProvider, defaultValue);
   }
 }

@@ -1,5 +1,5 @@
 /*
- * String property whose reads hand the property name and an empty default to the store's c. Its
+ * String property whose reads hand the property name and an empty default to the store's getString. Its
  * writes go to the same g that StringProperty uses.
  */
 package unnamed;
@@ -23,14 +23,14 @@ public final class EmptyStringProperty implements ReadWriteProperty<Object, Stri
   @NotNull
   public String getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
     Intrinsics.checkNotNullParameter(property, "property");
-    return this.cacheProvider.invoke().c(property.getName(), "");
+    return this.cacheProvider.invoke().getString(property.getName(), "");
   }
   
   @Override
   public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, @NotNull String value) {
     Intrinsics.checkNotNullParameter(property, "property");
-    // Unlike StringProperty, the written value goes through zo0.p before the store sees it.
+    // Unlike StringProperty, the written value goes through checkNotNullParameter before the store sees it.
     Intrinsics.checkNotNullParameter(value, "value");
-    this.cacheProvider.invoke().g(property.getName(), value);
+    this.cacheProvider.invoke().putString(property.getName(), value);
   }
 }

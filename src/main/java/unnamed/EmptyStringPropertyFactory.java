@@ -25,10 +25,10 @@ public final class EmptyStringPropertyFactory extends Lambda<PropertyDelegatePro
    * Runs each time the delegate is applied: the owner is dropped and a new EmptyStringProperty is
    * made around the provider.
    */
-  public static final ReadWriteProperty createEmptyStringProperty(Function0 $cacheProvider, Object thisRef, KProperty property) {
-    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+  public static final ReadWriteProperty createEmptyStringProperty(Function0 cacheProvider, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
-    return new EmptyStringProperty($cacheProvider);
+    return new EmptyStringProperty(cacheProvider);
   }
   
   @Override
@@ -36,7 +36,7 @@ public final class EmptyStringPropertyFactory extends Lambda<PropertyDelegatePro
   public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>> invoke(@NotNull Function0<? extends PreferenceStore<String>> cacheProvider) {
     Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     // Compared with StringPropertyFactory, the properties built here supply a default on reads and
-    // check written values with zo0.p.
+    // check written values with checkNotNullParameter.
     return (thisRef, property) -> createEmptyStringProperty(cacheProvider, thisRef, property);
   }
 }

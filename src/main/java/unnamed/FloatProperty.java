@@ -1,6 +1,6 @@
 /*
- * Float property with a fixed default of 0.0F. Reads call the store's l with the property name and
- * that default, and writes call its d.
+ * Float property with a fixed default of 0.0F. Reads call the store's getFloat with the property name and
+ * that default, and writes call its putFloat.
  */
 package unnamed;
 
@@ -21,19 +21,17 @@ public final class FloatProperty implements ReadWriteProperty<Object, Float> {
   
   @Override
   public void setValue(Object thisRef, KProperty property, Float value) {
-    // Any Number is accepted and narrowed. For example, an Integer 3 is written as 3.0F and a
-    // Double 0.1 as the nearest float.
-    putValue(thisRef, property, ((Number) value).floatValue());
+    putValue(thisRef, property, value.floatValue());
   }
   
   @NotNull
   public Float getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
     Intrinsics.checkNotNullParameter(property, "property");
-    return this.cacheProvider.invoke().l(property.getName(), 0.0F);
+    return this.cacheProvider.invoke().getFloat(property.getName(), 0.0F);
   }
   
   public void putValue(@Nullable Object thisRef, @NotNull KProperty<?> property, float value) {
     Intrinsics.checkNotNullParameter(property, "property");
-    this.cacheProvider.invoke().d(property.getName(), value);
+    this.cacheProvider.invoke().putFloat(property.getName(), value);
   }
 }

@@ -23,12 +23,12 @@ public final class FloatPropertyFactory extends Lambda<PropertyDelegateProvider<
   
   /**
    * Runs each time the delegate is applied: the owner is dropped, the provider and property pass
-   * through zo0.p, and a new FloatProperty wraps the same provider.
+   * through checkNotNullParameter, and a new FloatProperty wraps the same provider.
    */
-  public static final ReadWriteProperty createFloatProperty(Function0 $cacheProvider, Object thisRef, KProperty property) {
-    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+  public static final ReadWriteProperty createFloatProperty(Function0 cacheProvider, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
-    return new FloatProperty($cacheProvider);
+    return new FloatProperty(cacheProvider);
   }
   
   @Override

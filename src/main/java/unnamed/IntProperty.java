@@ -1,6 +1,6 @@
 /*
- * Int property over a store. Reads hand the property name and the stored default to the store's k,
- * writes hand the name and value to its b, and the provider is invoked on each call.
+ * Int property over a store. Reads hand the property name and the stored default to the store's getInt,
+ * writes hand the name and value to its putInt, and the provider is invoked on each call.
  */
 package unnamed;
 
@@ -24,19 +24,18 @@ public final class IntProperty implements ReadWriteProperty<Object, Integer> {
   
   @Override
   public void setValue(Object thisRef, KProperty property, Integer value) {
-    // Any Number is narrowed with intValue, so a Long 4294967297 is written as 1. A null value
-    // fails at the unboxing call.
-    putValue(thisRef, property, ((Number) value).intValue());
+    // A null value fails at the unboxing call.
+    putValue(thisRef, property, value.intValue());
   }
   
   @NotNull
   public Integer getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
     Intrinsics.checkNotNullParameter(property, "property");
-    return this.cacheProvider.invoke().k(property.getName(), this.defaultValue);
+    return this.cacheProvider.invoke().getInt(property.getName(), this.defaultValue);
   }
   
   public void putValue(@Nullable Object thisRef, @NotNull KProperty<?> property, int value) {
     Intrinsics.checkNotNullParameter(property, "property");
-    this.cacheProvider.invoke().b(property.getName(), value);
+    this.cacheProvider.invoke().putInt(property.getName(), value);
   }
 }

@@ -1,6 +1,6 @@
 /*
- * Long property with default 0L. Reads call the store's j with the property name and 0L, and
- * writes call its m. The store is obtained from the provider on each call.
+ * Long property with default 0L. Reads call the store's getLong with the property name and 0L, and
+ * writes call its putLong. The store is obtained from the provider on each call.
  */
 package unnamed;
 
@@ -21,19 +21,17 @@ public final class LongProperty implements ReadWriteProperty<Object, Long> {
   
   @Override
   public void setValue(Object thisRef, KProperty property, Long value) {
-    // Any Number is converted with longValue. For example, an Integer 7 is written as 7L and a
-    // Double 2.5 as 2L.
-    putValue(thisRef, property, ((Number) value).longValue());
+    putValue(thisRef, property, value.longValue());
   }
   
   @NotNull
   public Long getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
     Intrinsics.checkNotNullParameter(property, "property");
-    return this.cacheProvider.invoke().j(property.getName(), 0L);
+    return this.cacheProvider.invoke().getLong(property.getName(), 0L);
   }
   
   public void putValue(@Nullable Object thisRef, @NotNull KProperty<?> property, long value) {
     Intrinsics.checkNotNullParameter(property, "property");
-    this.cacheProvider.invoke().m(property.getName(), value);
+    this.cacheProvider.invoke().putLong(property.getName(), value);
   }
 }

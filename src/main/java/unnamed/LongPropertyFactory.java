@@ -23,12 +23,12 @@ public final class LongPropertyFactory extends Lambda<PropertyDelegateProvider<?
   
   /**
    * Runs each time the delegate is applied: the owner is ignored, the provider and property pass
-   * through zo0.p, and a new LongProperty wrapping the provider is returned.
+   * through checkNotNullParameter, and a new LongProperty wrapping the provider is returned.
    */
-  public static final ReadWriteProperty createLongProperty(Function0 $cacheProvider, Object thisRef, KProperty property) {
-    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+  public static final ReadWriteProperty createLongProperty(Function0 cacheProvider, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
-    return new LongProperty($cacheProvider);
+    return new LongProperty(cacheProvider);
   }
   
   @Override

@@ -1,7 +1,6 @@
 /*
- * The key-value store behind the local caches and the delegates that read and write it. The
- * one-letter names are the ones the Java property classes call. A store is a SharedPreferences file
- * of the app, so what is written survives a new process.
+ * The key-value store behind the local caches and the delegates that read and write it. A store
+ * is a SharedPreferences file of the app, so what is written survives a new process.
  */
 package unnamed
 
@@ -9,31 +8,31 @@ import android.content.Context
 import android.content.SharedPreferences
 
 interface PreferenceStore<K> {
-    fun n(key: K, defaultValue: Boolean): Boolean
-    fun a(key: K, value: Boolean)
-    fun k(key: K, defaultValue: Int): Int
-    fun b(key: K, value: Int)
-    fun l(key: K, defaultValue: Float): Float
-    fun d(key: K, value: Float)
-    fun j(key: K, defaultValue: Long): Long
-    fun m(key: K, value: Long)
-    fun h(key: K): String?
-    fun c(key: K, defaultValue: String): String
-    fun g(key: K, value: String?)
+    fun getBoolean(key: K, defaultValue: Boolean): Boolean
+    fun putBoolean(key: K, value: Boolean)
+    fun getInt(key: K, defaultValue: Int): Int
+    fun putInt(key: K, value: Int)
+    fun getFloat(key: K, defaultValue: Float): Float
+    fun putFloat(key: K, value: Float)
+    fun getLong(key: K, defaultValue: Long): Long
+    fun putLong(key: K, value: Long)
+    fun getString(key: K): String?
+    fun getString(key: K, defaultValue: String): String
+    fun putString(key: K, value: String?)
 }
 
 class SharedPreferenceStore(private val preferences: SharedPreferences) : PreferenceStore<String> {
-    override fun n(key: String, defaultValue: Boolean) = preferences.getBoolean(key, defaultValue)
-    override fun a(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
-    override fun k(key: String, defaultValue: Int) = preferences.getInt(key, defaultValue)
-    override fun b(key: String, value: Int) = preferences.edit().putInt(key, value).apply()
-    override fun l(key: String, defaultValue: Float) = preferences.getFloat(key, defaultValue)
-    override fun d(key: String, value: Float) = preferences.edit().putFloat(key, value).apply()
-    override fun j(key: String, defaultValue: Long) = preferences.getLong(key, defaultValue)
-    override fun m(key: String, value: Long) = preferences.edit().putLong(key, value).apply()
-    override fun h(key: String): String? = preferences.getString(key, null)
-    override fun c(key: String, defaultValue: String) = preferences.getString(key, defaultValue) ?: defaultValue
-    override fun g(key: String, value: String?) = preferences.edit().putString(key, value).apply()
+    override fun getBoolean(key: String, defaultValue: Boolean) = preferences.getBoolean(key, defaultValue)
+    override fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+    override fun getInt(key: String, defaultValue: Int) = preferences.getInt(key, defaultValue)
+    override fun putInt(key: String, value: Int) = preferences.edit().putInt(key, value).apply()
+    override fun getFloat(key: String, defaultValue: Float) = preferences.getFloat(key, defaultValue)
+    override fun putFloat(key: String, value: Float) = preferences.edit().putFloat(key, value).apply()
+    override fun getLong(key: String, defaultValue: Long) = preferences.getLong(key, defaultValue)
+    override fun putLong(key: String, value: Long) = preferences.edit().putLong(key, value).apply()
+    override fun getString(key: String): String? = preferences.getString(key, null)
+    override fun getString(key: String, defaultValue: String) = preferences.getString(key, defaultValue) ?: defaultValue
+    override fun putString(key: String, value: String?) = preferences.edit().putString(key, value).apply()
 }
 
 object PreferenceStores {
@@ -73,11 +72,11 @@ class BooleanPropertyWithListener(
     private val cacheProvider: () -> PreferenceStore<String>
 ) : kotlin.properties.ReadWriteProperty<Any?, Boolean> {
     override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>) =
-        cacheProvider().n(property.name, defaultValue)
+        cacheProvider().getBoolean(property.name, defaultValue)
 
     override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: Boolean) {
         val changed = getValue(thisRef, property) != value
-        cacheProvider().a(property.name, value)
+        cacheProvider().putBoolean(property.name, value)
         if (changed) onValueChanged(value)
     }
 }
@@ -89,11 +88,11 @@ class StringPropertyWithListener(
     private val cacheProvider: () -> PreferenceStore<String>
 ) : kotlin.properties.ReadWriteProperty<Any?, String> {
     override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>) =
-        cacheProvider().c(property.name, defaultValue)
+        cacheProvider().getString(property.name, defaultValue)
 
     override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: String) {
         val changed = getValue(thisRef, property) != value
-        cacheProvider().g(property.name, value)
+        cacheProvider().putString(property.name, value)
         if (changed) onValueChanged(value)
     }
 }

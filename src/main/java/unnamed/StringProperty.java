@@ -1,6 +1,6 @@
 /*
- * String property with no default. Reads call the store's h with just the property name, and
- * writes pass the name and value to its g without passing the value through zo0.p.
+ * String property with no default. Reads call the store's getString with just the property name, and
+ * writes pass the name and value to its putString without passing the value through checkNotNullParameter.
  */
 package unnamed;
 
@@ -23,12 +23,12 @@ public final class StringProperty implements ReadWriteProperty<Object, String> {
   @Nullable
   public String getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
     Intrinsics.checkNotNullParameter(property, "property");
-    return this.cacheProvider.invoke().h(property.getName());
+    return this.cacheProvider.invoke().getString(property.getName());
   }
   
   @Override
   public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, @Nullable String value) {
     Intrinsics.checkNotNullParameter(property, "property");
-    this.cacheProvider.invoke().g(property.getName(), value);
+    this.cacheProvider.invoke().putString(property.getName(), value);
   }
 }

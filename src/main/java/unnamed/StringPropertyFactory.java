@@ -25,10 +25,10 @@ public final class StringPropertyFactory extends Lambda<PropertyDelegateProvider
    * Runs each time the delegate is applied and returns a new StringProperty. The owner is not
    * kept, so the key later comes from the property name alone.
    */
-  public static final ReadWriteProperty createStringProperty(Function0 $cacheProvider, Object thisRef, KProperty property) {
-    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+  public static final ReadWriteProperty createStringProperty(Function0 cacheProvider, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
-    return new StringProperty($cacheProvider);
+    return new StringProperty(cacheProvider);
   }
   
   @Override

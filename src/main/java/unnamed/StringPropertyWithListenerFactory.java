@@ -1,6 +1,6 @@
 /*
  * Singleton three-argument function that builds string delegates with a required default and a
- * change callback. Every captured value, including the default, goes through zo0.p both when the
+ * change callback. Every captured value, including the default, goes through checkNotNullParameter both when the
  * delegate is built and each time it is applied.
  */
 package unnamed;
@@ -24,14 +24,14 @@ public final class StringPropertyWithListenerFactory extends Lambda implements F
     super(3);
   }
   
-  public static final ReadWriteProperty createStringPropertyWithListener(String $defaultValue, Function1 $onValueChanged, Function0 $cacheProvider, Object thisRef, KProperty property) {
-    Intrinsics.checkNotNullParameter($defaultValue, "$defaultValue");
-    Intrinsics.checkNotNullParameter($onValueChanged, "$onValueChanged");
-    Intrinsics.checkNotNullParameter($cacheProvider, "$cacheProvider");
+  public static final ReadWriteProperty createStringPropertyWithListener(String defaultValue, Function1 onValueChanged, Function0 cacheProvider, Object thisRef, KProperty property) {
+    Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
+    Intrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
+    Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
     Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
     // A new StringPropertyWithListener is created on each application, taking the default,
     // callback and provider in that order.
-    return new StringPropertyWithListener($defaultValue, $onValueChanged, $cacheProvider);
+    return new StringPropertyWithListener(defaultValue, onValueChanged, cacheProvider);
   }
   
   @NotNull

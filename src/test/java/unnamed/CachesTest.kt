@@ -32,10 +32,10 @@ class CachesTest {
         assertTrue(AdLocalCache.privacyAgreeFlow.value)
 
         // A store opened anew reads what the caches wrote.
-        assertEquals("1", CacheFactory.create("adConfig").c("isBlack", "-1"))
-        assertEquals("b9", CacheFactory.create("adConfig").c("businessId", ""))
-        assertTrue(CacheFactory.default.create().n("isPrivacyAgree", false))
-        assertEquals(350, CacheFactory.default.create().k("totalCpm", 0))
+        assertEquals("1", CacheFactory.create("adConfig").getString("isBlack", "-1"))
+        assertEquals("b9", CacheFactory.create("adConfig").getString("businessId", ""))
+        assertTrue(CacheFactory.default.create().getBoolean("isPrivacyAgree", false))
+        assertEquals(350, CacheFactory.default.create().getInt("totalCpm", 0))
         assertEquals(2, ReportBehaviorCache.activatePlan)
     }
 }
