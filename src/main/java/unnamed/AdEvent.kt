@@ -4,5 +4,5 @@
 package unnamed
 
 class AdEvent(val type: String, val name: String, val uuid: String, val data: Map<String, Any?>) {
-    fun a(): Map<String, Any?> = mapOf("type" to type, "name" to name, "uuid" to uuid, "data" to data)
+    fun toMap(): Map<String, Any?> = mapOf("type" to type, "name" to name, "uuid" to uuid, "data" to data)
 }

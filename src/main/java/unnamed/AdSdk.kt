@@ -216,13 +216,13 @@ object AdSdk {
      * fetchOaidFromSdk.
      */
     fun loadOaid(application: Application) {
-        val dailyJumpApi = OaidHelper(application, object :
+        val oaidHelper = OaidHelper(application, object :
             OaidHelper.Callback {
             override fun onOaidResult(oaid: String?) {
                 onOaidLoaded(oaid)
             }
         })
-        dailyJumpApi.load(application.applicationContext)
+        oaidHelper.load(application.applicationContext)
     }
 
     private fun onOaidLoaded(oaid: String?) {
@@ -243,7 +243,7 @@ object AdSdk {
         config.setDebug(this.debug)
         config.setOaidProvider( object : OaidProvider{
             override fun get(): String {
-                var oaid = AdLocalCache.oaid
+                val oaid = AdLocalCache.oaid
                 Logger.info("CJAdSdk.Init", "BDConvert 读取oaid $oaid")
                 return oaid
             }
@@ -251,7 +251,7 @@ object AdSdk {
         config.setAndroidIdProvider( object : AndroidIdProvider {
 
             override fun get(): String {
-                var androidId: String = AdLocalCache.androidId
+                val androidId: String = AdLocalCache.androidId
                 Logger.info("CJAdSdk.Init", "BDConvert 读取androidId $androidId")
                 return androidId
             }
@@ -264,24 +264,24 @@ object AdSdk {
      * Only configures the SDK; nothing runs until startGroMoreInit calls TTAdSdk.start. The
      * segment info passes the user id and channel from the config into the mediation settings.
      */
-    private fun initTtSdk(context: Context, w: AdConfig) {
+    private fun initTtSdk(context: Context, adConfig: AdConfig) {
 
         //初始化csj的sdk
         val userInfoForSegment = MediationConfigUserInfoForSegment()
-        userInfoForSegment.userId = w.userInfo.userId
-        userInfoForSegment.channel = w.channelInfo.channel
+        userInfoForSegment.userId = adConfig.userInfo.userId
+        userInfoForSegment.channel = adConfig.channelInfo.channel
 
         TTAdSdk.init(
             context, TTAdConfig.Builder()
-                .appId(w.csjConfig.appId)
-                .appName(w.appInfo.appName)
+                .appId(adConfig.csjConfig.appId)
+                .appName(adConfig.appInfo.appName)
                 .debug(debug)
                 .useMediation(true)
                 .directDownloadNetworkType(2, 3, 5, 4, 1, 6)
                 .titleBarTheme(1)
                 .customController(object : TTCustomController() {
                     override fun alist(): Boolean {
-                        return w.allowAppList
+                        return adConfig.allowAppList
                     }
 
                     override fun isCanUsePhoneState(): Boolean {
@@ -295,7 +295,7 @@ object AdSdk {
                     override fun userPrivacyConfig(): Map<String, Any>? {
                         // Returning null applies no override and leaves the SDK's default
                         // behaviour.
-                        return if (w.allowInstallListen) {
+                        return if (adConfig.allowInstallListen) {
                             null
                         } else {
                             // 关闭应用安装卸载监听
@@ -329,8 +329,8 @@ object AdSdk {
             // 结合隐私协议同意状态
             combine(
                 adSwitchDeferred, AdLocalCache.privacyAgreeFlow
-            ) { adSaResult, pri ->
-                Pair(pri, adSaResult)
+            ) { adSwitchResult, isPrivacyAgree ->
+                Pair(isPrivacyAgree, adSwitchResult)
             }.collect { it ->
                 val (isPrivacyAgree, adSwitchResult) = it
                 if (adSwitchResult is Result.Success) {
@@ -546,12 +546,12 @@ object AdSdk {
         Logger.info("CJAdSdk.Init", "start to load oaid from SDK.")
         val start = System.currentTimeMillis()
         if (AdLocalCache.oaid.isEmpty()) { //本地不存在，重新获取
-            val dailyJumpApi = OaidHelper(
+            val oaidHelper = OaidHelper(
                 application,
                 object : OaidHelper.Callback {
                     override fun onOaidResult(oaid: String?) {
                         if (!(oaid.isNullOrEmpty())) {
-                            AdLocalCache.oaid = oaid!!
+                            AdLocalCache.oaid = oaid
                             Logger.info(
                                 "CJAdSdk.Init",
                                 "load oaid success from SDK, value : $oaid, cost ${System.currentTimeMillis() - start}"
@@ -560,7 +560,7 @@ object AdSdk {
                         cont.resume(oaid)
                     }
                 })
-            dailyJumpApi.load(application.applicationContext)
+            oaidHelper.load(application.applicationContext)
         } else {//本地获取
             Logger.info(
                 "CJAdSdk.Init",
@@ -583,7 +583,7 @@ object AdSdk {
             UMConfigure.getOaid(context, object : OnGetOaidListener {
                 override fun onGetOaid(oaid: String?) {
                     if (!(oaid.isNullOrEmpty())) {
-                        AdLocalCache.oaid = oaid!!
+                        AdLocalCache.oaid = oaid
                         Logger.info(
                             "CJAdSdk.Init",
                             "load oaid success from UM, value : $oaid, cost ${System.currentTimeMillis() - start}"

@@ -85,10 +85,10 @@ class FlutterGromorePlugin(
         }
     }
 
-    private fun sendEventOnUiThread(event: Any) {
+    private fun sendEventOnUiThread(event: AdEvent) {
         // The sink is read again inside the posted runnable, since onCancel may have cleared it in
         // between.
-        listenerSink?.success((event as AdEvent).a())
+        listenerSink?.success(event.toMap())
     }
     
     private fun setupMessageChannel() {
@@ -179,9 +179,9 @@ class FlutterGromorePlugin(
             "setIsMember" -> {
                 // A missing or non-numeric value becomes 0, so only the string "1" marks the user
                 // as a member. For example, "1" gives true, while "2" or "abc" gives false.
-                val isValid =
+                val isMember =
                     call.argument<String>("isMember")?.toIntOrNull() ?: 0
-                AdSdk.member = 1 == isValid
+                AdSdk.member = 1 == isMember
                 result.success(true)
             }
 
@@ -247,7 +247,7 @@ class FlutterGromorePlugin(
 
         val conf = ParamsFromCall(call)
         val bindAdListener = ListenerFromCall(call)
-        val showAdDeallng = StrategyFromCall(call)
+        val showAdDealing = StrategyFromCall(call)
         val splashStyle = SplashStyle(
             call.argument<String?>("splashBackground"),
             call.argument<String?>("progressColor"),
@@ -274,7 +274,7 @@ class FlutterGromorePlugin(
             activity.getApplication(), AdConfig(
                 conf = conf,
                 bindAdListener = bindAdListener,
-                showAdDealing = showAdDeallng,
+                showAdDealing = showAdDealing,
                 splashStyle = splashStyle,
                 activityLifecycle = null,
                 pem = accessPem,
@@ -348,23 +348,22 @@ class FlutterGromorePlugin(
      */
     fun showRewardVideoAd(call: MethodCall?) {
         if (AdSdk.isInitSuccess()) {
-            val dpUUID = call?.argument<String>("adUUID")
             // An absent adUUID becomes "" in every reward event.
-            val dpUUID11 = call?.argument<String>("adUUID") ?: ""
+            val dpUUID = call?.argument<String>("adUUID") ?: ""
             // The callbacks map to onShow, onReward and onInValid, all under "rewardType".
             AdLoaders.loadRewardAd(
                 activity,
                 {
                     val data = HashMap<String, Any?>()
-                    sendEvent(AdEvent("rewardType", "onShow", dpUUID11, data))
+                    sendEvent(AdEvent("rewardType", "onShow", dpUUID, data))
                 },
                 {
                     val data = HashMap<String, Any?>()
-                    sendEvent(AdEvent("rewardType", "onReward", dpUUID11, data))
+                    sendEvent(AdEvent("rewardType", "onReward", dpUUID, data))
                 },
                 {
                     val data = HashMap<String, Any?>()
-                    sendEvent(AdEvent("rewardType", "onInValid", dpUUID11, data))
+                    sendEvent(AdEvent("rewardType", "onInValid", dpUUID, data))
                 })
         }
     }
