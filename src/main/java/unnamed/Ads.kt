@@ -30,15 +30,9 @@ interface LocalSplashAd : Ad
 interface LocalFeedAd : Ad
 
 sealed class AdResult {
-    class Success(@get:JvmName("adValue") val ad: Ad) : AdResult() {
-        fun ad(): Ad = ad
-        fun getAd(): Ad = ad
-    }
+    class Success(val ad: Ad) : AdResult()
 
-    class Failure(@get:JvmName("codeValue") val code: Int, val message: String?) : AdResult() {
-        fun error(): Int = code
-        fun getCode(): Int = code
-    }
+    class Failure(val code: Int, val message: String?) : AdResult()
 }
 
 class FailedResult(val cause: Throwable)

@@ -12,13 +12,12 @@ suspend fun loadDrawAd(
 ) {
     when (val result = loader.load(activity)) {
         is AdResult.Success -> {
-            val ad = result.ad() as DrawAd
+            val ad = result.ad as DrawAd
             onLoaded(ad)
             renderer.render(ad, listener)
         }
 
         is AdResult.Failure -> {
-            result.error()
             onFailed()
         }
     }

@@ -12,13 +12,12 @@ suspend fun loadFeedAd(
 ) {
     when (val result = loader.load(activity)) {
         is AdResult.Success -> {
-            val ad = result.ad() as FeedAd
+            val ad = result.ad as FeedAd
             onLoaded(ad)
             renderer.render(ad, listener)
         }
 
         is AdResult.Failure -> {
-            result.error()
             onFailed()
         }
     }

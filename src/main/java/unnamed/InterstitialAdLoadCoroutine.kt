@@ -12,13 +12,12 @@ suspend fun loadInterstitialAd(
 ) {
     when (val result = loader.load(activity)) {
         is AdResult.Success -> {
-            val ad = result.ad() as InterstitialAd
+            val ad = result.ad as InterstitialAd
             onLoaded(ad)
             renderer.render(ad, listener)
         }
 
         is AdResult.Failure -> {
-            result.error()
             onFailed()
         }
     }

@@ -11,7 +11,7 @@ suspend fun preloadInterstitialAd(activity: Activity) {
     when (val result = InterstitialLoader(false).load(activity)) {
         is AdResult.Success -> {
             // Only successful ads reach the shared pool.
-            AdLoaders.getAdPool().add(result.getAd())
+            AdLoaders.getAdPool().add(result.ad)
             Logger.log("CJAdSdk.AdLoad", "preload InterstitialAd success.")
         }
         else -> {

@@ -17,11 +17,10 @@ suspend fun loadLocalInterstitialAd(
     val result = loader.load(activity)
     if (result is AdResult.Success) {
         // This cast throws if the loader succeeds with any other ad type.
-        val ad = result.getAd() as LocalInterstitialAd
+        val ad = result.ad as LocalInterstitialAd
         onLoaded(ad)
         renderer.render(ad, listener)
     } else if (result is AdResult.Failure) {
-        result.getCode()
         onFailed()
     }
 }

@@ -17,11 +17,10 @@ suspend fun testLoadLocalInterstitialAd(
     val result = loader.load(activity)
     if (result is AdResult.Success) {
         // Throws ClassCastException when the successful ad is not a LocalInterstitialAd.
-        val ad = result.getAd() as LocalInterstitialAd
+        val ad = result.ad as LocalInterstitialAd
         onLoaded(ad)
         renderer.render(ad, listener)
     } else if (result is AdResult.Failure) {
-        result.getCode()
         onFailed()
     }
 }

@@ -17,11 +17,11 @@ suspend fun loadLocalRewardAd(
     val result = loader.load(activity)
     if (result is AdResult.Success) {
         // A successful ad that is not a LocalRewardAd makes this cast throw.
-        val ad = result.getAd() as LocalRewardAd
+        val ad = result.ad as LocalRewardAd
         renderer.render(ad, listener)
     } else if (result is AdResult.Failure) {
         // Code 200 counts as completion, every other code as an error
-        when (val code = result.getCode()) {
+        when (val code = result.code) {
             // For example, code 404 calls onError(404).
             200 -> onCompleted()
             else -> onError(code)

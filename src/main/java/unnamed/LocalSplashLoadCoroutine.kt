@@ -17,11 +17,10 @@ suspend fun loadLocalSplashAd(
     val result = loader.load(activity)
     if (result is AdResult.Success) {
         // Throws ClassCastException if the successful ad is not a LocalSplashAd.
-        val ad = result.getAd() as LocalSplashAd
+        val ad = result.ad as LocalSplashAd
         onLoaded(ad)
         renderer.render(ad, listener)
     } else if (result is AdResult.Failure) {
-        result.getCode()
         onFailed()
     }
 }

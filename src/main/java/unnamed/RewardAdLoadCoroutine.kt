@@ -12,12 +12,12 @@ suspend fun loadRewardAd(
 ) {
     when (val result = loader.load(activity)) {
         is AdResult.Success -> {
-            val ad = result.ad() as RewardAd
+            val ad = result.ad as RewardAd
             renderer.render(ad, listener)
         }
 
         is AdResult.Failure -> {
-            val code = result.error()
+            val code = result.code
             // A failure carrying code 200 is still treated as rewarded
             if (code == 200) {
                 onRewarded()

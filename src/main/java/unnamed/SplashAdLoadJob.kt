@@ -24,8 +24,6 @@ suspend fun loadSplashAd(
             renderer.render(ad, callback)
         }
         is AdResult.Failure -> {
-            @Suppress("UNUSED_VARIABLE")
-            val err = result.code
             onFailure()
         }
     }

@@ -24,8 +24,6 @@ suspend fun loadTestLocalFeedAd(
             renderer.render(ad, callback)
         }
         is AdResult.Failure -> {
-            @Suppress("UNUSED_VARIABLE")
-            val code = result.code
             onFailure()
         }
     }
