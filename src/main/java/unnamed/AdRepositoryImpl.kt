@@ -223,8 +223,7 @@ internal class AdRepositoryImpl : AdRepository {
         episodeId: String?
     ): Result<*> {
         // Null optional ids are dropped, so a null supplierId leaves that key out rather than
-        // sending an empty value; orEmpty only narrows the value type to String. The cast holds
-        // because toMutableMap returns a LinkedHashMap, which is a HashMap subclass.
+        // sending an empty value; orEmpty only narrows the value type to String.
         return doRequest({
             (mapOf(
                 "oaid" to AdLocalCache.oaid,
@@ -238,7 +237,7 @@ internal class AdRepositoryImpl : AdRepository {
             )
                 .filterValues { it != null }
                 .mapValues { entry -> entry.value.orEmpty() }
-                .toMutableMap() as HashMap<String, String>
+                .toMutableMap()
             ).let { adService.reportCpm(it) }
         }) {}
     }

@@ -30,7 +30,6 @@ object FlowDistinct {
         keySelector: (T) -> K
     ): Flow<T> = distinctUntilChangedImpl(keySelector, defaultAreEquivalent)
 
-    @Suppress("UNCHECKED_CAST")
     fun <T> Flow<T>.distinctUntilChangedImpl(
         keySelector: (T) -> Any?,
         areEquivalent: (old: Any?, new: Any?) -> Boolean
@@ -41,10 +40,10 @@ object FlowDistinct {
         this is DistinctFlowImpl<*> &&
                 keySelector === this.keySelector &&
                 areEquivalent === this.areEquivalent -> {
-            this as Flow<T>
+            this
         }
         else -> DistinctFlowImpl(
-            this as Flow<T>,
+            this,
             keySelector,
             areEquivalent
         )

@@ -49,22 +49,21 @@ object ReportHelper {
             AdLog.info(TAG_REPORT, "CPM 开始上报。 参数: platform $platform, adPositionName ${adPosition.positionName}, cpm $cpm , totalCpm ${AdLocalCache.totalCpm} , supplierId: $supplierId, dramaId:$dramaId, episodeId:$episodeId ")
             // Results other than Success and Failure fall into the empty else branch and are
             // dropped without a log.
-            when (val result = RepositoryFactory.Companion.reportRepository().reportCpm(platform, cpm, adPosition, supplierId, dramaId, episodeId)) {
+            when (val result = RepositoryFactory.reportRepository().reportCpm(platform, cpm, adPosition, supplierId, dramaId, episodeId)) {
                 is Result.Success -> {
                     AdLog.info(TAG_REPORT, "CPM上报成功！ 参数: platform $platform, adPositionName ${adPosition.positionName}, cpm $cpm , totalCpm ${AdLocalCache.totalCpm}")
 
                     // 激活上报检查
-                    val reportCache = ReportBehaviorCache
                     // This check runs after every successful CPM report, so an activation request
                     // is sent each time while activatePlan stays 2.
-                    if (reportCache.activatePlan == 2) {
+                    if (ReportBehaviorCache.activatePlan == 2) {
                         AdLog.info(TAG_REPORT, "延迟激活方案触发，开始延迟激活。")
                         reportActive()
                     }
 
                     // cpm上报检查
-                    if (!AdLocalCache.accessCpmReported && reportCache.cpmComplete > 0) {
-                        if (AdLocalCache.totalCpm >= reportCache.cpmComplete) {
+                    if (!AdLocalCache.accessCpmReported && ReportBehaviorCache.cpmComplete > 0) {
+                        if (AdLocalCache.totalCpm >= ReportBehaviorCache.cpmComplete) {
                             reportCpmAccess()
                         }
                     }
@@ -84,7 +83,7 @@ object ReportHelper {
      */
     private fun reportActive() {
         scope.launch {
-            val adReport = RepositoryFactory.Companion.reportRepository()
+            val adReport = RepositoryFactory.reportRepository()
             when (val result = adReport.reportActive()) {
                 is Result.Success -> {
                     AdLog.info(TAG_REPORT, "激活上报成功。")
@@ -104,7 +103,7 @@ object ReportHelper {
      */
     fun reportAppLaunch(launchParam: String) {
         scope.launch {
-            when (val result = RepositoryFactory.Companion.reportRepository().launchApp(launchParam)) {
+            when (val result = RepositoryFactory.reportRepository().launchApp(launchParam)) {
                 is Result.Success -> {
                     // The flags checked below are read only after the launch call succeeds, so
                     // they hold the cache values present at that moment.
@@ -133,7 +132,7 @@ object ReportHelper {
      */
     private fun reportReactive() {
         scope.launch {
-            val adReport = RepositoryFactory.Companion.reportRepository()
+            val adReport = RepositoryFactory.reportRepository()
             when (val result = adReport.reportReactive()) {
                 is Result.Success -> {
                     AdLog.info(TAG_REPORT, "次留上报成功。")
@@ -156,7 +155,7 @@ object ReportHelper {
         // only logs the outcome.
         scope.launch {
             AdLog.info(TAG_REPORT, "广告事件[${adEvent.eventName}]上报开始，参数：\n requestId: $requestId, platform $platform, adPosition ${adPosition.positionName}, cpm $cpm , errorCode $errorCode")
-            val adReport = RepositoryFactory.Companion.reportRepository()
+            val adReport = RepositoryFactory.reportRepository()
             when (val result = adReport.reportAdEvent(requestId, adEvent, platform, adPosition, cpm, errorCode)) {
                 is Result.Success -> {
                     AdLog.info(TAG_REPORT, "广告事件[${adEvent.eventName}]上报成功！参数： \n requestId: $requestId, platform $platform, adPosition ${adPosition.positionName}, cpm $cpm , errorCode $errorCode")
@@ -178,7 +177,7 @@ object ReportHelper {
         // report finishes without waiting for it.
         scope.launch {
             AdLog.info(TAG_REPORT, "关键行为[accessCpm]触发，开始关键行为上报。")
-            val adReport = RepositoryFactory.Companion.reportRepository()
+            val adReport = RepositoryFactory.reportRepository()
             when (val result = adReport.reportAccessCpm()) {
                 is Result.Success -> {
                     AdLog.info(TAG_REPORT, "关键行为[accessCpm] 上报成功。")
@@ -200,7 +199,7 @@ object ReportHelper {
         // The log uses the init tag rather than the report tag, and isBlack is read only after a
         // successful update.
         scope.launch {
-            val adReport = RepositoryFactory.Companion.reportRepository()
+            val adReport = RepositoryFactory.reportRepository()
             when (val result = adReport.updateBlackId()) {
                 is Result.Success -> {
                     AdLog.info(TAG_INIT, "更新黑名单成功， isBlack ${AdConfigCache.isBlack}")

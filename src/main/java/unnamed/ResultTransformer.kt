@@ -120,7 +120,7 @@ object ResultTransformer {
                     // used.
                     val apiResponse = JsonUtils.gson()
                         .fromJson(responseBody.charStream(), ApiResponse::class.java)
-                    return if (apiResponse != null) {
+                    if (apiResponse != null) {
                         Result.Failure(BusinessException(apiResponse.code, apiResponse.msg))
                     } else {
                         Result.Failure(BusinessException(-100, message))
