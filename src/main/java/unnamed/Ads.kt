@@ -82,7 +82,7 @@ interface AdListener {
 
 interface LoadListener {
     fun onAdLoaded()
-    fun onAdClosed(p1: Ad)
+    fun onAdClosed(ad: Ad)
     fun onLoadFailed(code: Int)
 }
 
